@@ -1,0 +1,46 @@
+package gov.zenleza.ncct.actor.gc.domain;
+
+/**
+ * One free-text note for a generic chemical, traced to its substance and data collection.
+ */
+public class GenericChemicalNoteRow {
+
+	private long genericChemicalId;
+	private long substanceId;
+	private long dataCollectionId;
+	private String dataCollectionName;
+	private String note;
+	public void setGenericChemicalId(long id) {
+		this.genericChemicalId = id;
+	}
+	public long getGenericChemicalId() {
+		return genericChemicalId;
+	}
+	/**
+	 * The setter parameter fmyId holds the data collection id, and fmyName below holds its name.
+	 */
+	public void setDataCollectionId(long fmyId) {
+		this.dataCollectionId = fmyId;
+	}
+	public long getDataCollectionId() {
+		return dataCollectionId;
+	}
+	public void setDataCollectionName(String fmyName) {
+		this.dataCollectionName = fmyName;
+	}
+	public String getDataCollectionName() {
+		return dataCollectionName;
+	}
+	public void setNote(String note) {
+		this.note = note;
+	}
+	public String getNote() {
+		return note;
+	}
+	public long getSubstanceId() {
+		return substanceId;
+	}
+	public void setSubstanceId(long substanceId) {
+		this.substanceId = substanceId;
+	}
+}
