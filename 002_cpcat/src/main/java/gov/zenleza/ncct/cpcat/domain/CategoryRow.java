@@ -1,0 +1,8 @@
+package gov.zenleza.ncct.cpcat.domain;
+
+/**
+ * Row type of the home bean's category list, which nothing fills yet.
+ */
+public class CategoryRow {
+
+}
