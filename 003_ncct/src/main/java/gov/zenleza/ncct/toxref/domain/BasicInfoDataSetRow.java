@@ -1,0 +1,38 @@
+package gov.zenleza.ncct.toxref.domain;
+
+import java.util.List;
+
+/**
+ * One data set with its downloads and publications; the two lists are set after the row is read.
+ */
+public class BasicInfoDataSetRow {
+
+	private long id;
+	private String label;
+	private String description;
+	private String moreInfoUrl;
+	private List<BasicInfoDataSetDownloadRow> basicInfoDataSetDownload;
+	private List<BasicInfoDataSetDownloadPublicationRow> basicInfoDataSetDownloadPublicationRow;
+
+	public long getId() {
+		return id;
+	}
+	public void setId(long id) {
+		this.id = id;
+	}
+	public void setLabel(String label) {
+		this.label = label;
+	}
+	public void setDescription(String description) {
+		this.description = description;
+	}
+	public void setMoreInfoUrl(String moreInfoUrl) {
+		this.moreInfoUrl = moreInfoUrl;
+	}
+	public void setBasicInfoDataSetDownload(List<BasicInfoDataSetDownloadRow> basicInfoDataSetDownload) {
+		this.basicInfoDataSetDownload = basicInfoDataSetDownload;
+	}
+	public void setBasicInfoDataSetDownloadPublicationRow(List<BasicInfoDataSetDownloadPublicationRow> basicInfoDataSetDownloadPublicationRow) {
+		this.basicInfoDataSetDownloadPublicationRow = basicInfoDataSetDownloadPublicationRow;
+	}
+}
