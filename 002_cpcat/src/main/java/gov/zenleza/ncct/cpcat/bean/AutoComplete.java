@@ -136,7 +136,7 @@ public class AutoComplete {
 			int searchStrLength = query.length();
 
 			// Move the index back before the first match:
-			while (index >= 0 && (query.compareToIgnoreCase(stringArray[index].substring(0, searchStrLength)) == 0)) {
+			while (index >= 0 && (query.compareToIgnoreCase(stringArray[index].substring(0, Math.min(searchStrLength, stringArray[index].length()))) == 0)) {
 				index--;
 			}
 
@@ -147,7 +147,7 @@ public class AutoComplete {
 			// index is at least -1, so a real match always gets here.
 			if (index >= -1) {
 				for (index++; index < stringArray.length; index++) {
-					if (query.compareToIgnoreCase(stringArray[index].substring(0, searchStrLength)) == 0) {
+					if (query.compareToIgnoreCase(stringArray[index].substring(0, Math.min(searchStrLength, stringArray[index].length()))) == 0) {
 						// Once the cap is reached, matches are passed over without being added,
 						// and the loop keeps going until the first element that does not match.
 						if (count < MAX_NUM_SUGGESTIONS) {
@@ -161,8 +161,6 @@ public class AutoComplete {
 					}
 				}
 			}
-		} catch (StringIndexOutOfBoundsException oobe) {
-			// an element shorter than the query ends the search
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -234,7 +232,7 @@ public class AutoComplete {
 
 	/**
 	 * Case-insensitive binary search comparing the key against the
-	 * key-length prefix of each element; returns -(insertion point + 1)
+	 * key-length prefix of each element (all of a shorter one); returns -(insertion point + 1)
 	 * when no element matches.
 	 */
 
@@ -249,9 +247,9 @@ public class AutoComplete {
 			// first and last are array indexes, so their sum cannot overflow int.
 			mid = (first + last) / 2;
 
-			if (key.compareToIgnoreCase(matchArray[mid].substring(0, keyLength)) < 0) {
+			if (key.compareToIgnoreCase(matchArray[mid].substring(0, Math.min(keyLength, matchArray[mid].length()))) < 0) {
 				last = mid;
-			} else if (key.compareToIgnoreCase(matchArray[mid].substring(0, keyLength)) > 0) {
+			} else if (key.compareToIgnoreCase(matchArray[mid].substring(0, Math.min(keyLength, matchArray[mid].length()))) > 0) {
 				first = mid + 1;
 			} else {
 				return mid;

@@ -7,6 +7,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
@@ -314,7 +315,9 @@ public class Home {
     //-----------------------------------------------------------------------------
 	public static String encode(String input) {
         StringBuilder resultStr = new StringBuilder();
-        for (char ch : input.toCharArray()) {
+        // Works on the UTF-8 bytes, so a character above 127 becomes one escape per byte.
+        for (byte b : input.getBytes(StandardCharsets.UTF_8)) {
+            char ch = (char) (b & 0xFF);
             if (isUnsafe(ch)) {
                 resultStr.append('%');
                 resultStr.append(toHex(ch / 16));
@@ -334,11 +337,10 @@ public class Home {
     }
 
     /**
-     * Char is unsigned, so ch < 0 is never true. Chars above 128 are also encoded, but ch / 16 can
-     * then exceed 15, so toHex returns characters beyond 'F'.
+     * Char is unsigned, so ch < 0 is never true. Bytes above 127 are encoded.
      */
     private static boolean isUnsafe(char ch) {
-        if (ch > 128 || ch < 0)
+        if (ch > 127 || ch < 0)
             return true;
             return " %$&+,/:;=?@<>#%".indexOf(ch) >= 0;
     }
