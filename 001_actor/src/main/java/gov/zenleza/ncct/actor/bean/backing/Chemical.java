@@ -303,7 +303,7 @@ public class Chemical implements AssayCategoryConstants
 		CasTable casTable=null;
 		
 		try {
-			preferredName =searcher.getChemicalInfoByCasrn(casrn).getPreferredName();
+			preferredName =chemicalInfo.getPreferredName();
 		} catch(Exception e) {
 		}
 		
@@ -317,7 +317,7 @@ public class Chemical implements AssayCategoryConstants
 		String formula =null;
 		
 		try {
-			formula =searcher.getChemicalInfoByCasrn(casrn).getMolFormula();
+			formula =chemicalInfo.getMolFormula();
 		} catch(Exception e) {
 		}
 
@@ -330,7 +330,7 @@ public class Chemical implements AssayCategoryConstants
 		String weight ="???";
 		
 		try {
-			weight =searcher.getChemicalInfoByCasrn(casrn).getMolWeight();
+			weight =chemicalInfo.getMolWeight();
 		} catch(Exception e) {
 		}
 		
@@ -343,7 +343,7 @@ public class Chemical implements AssayCategoryConstants
 		String smiles =null;
 		
 		try {
-			smiles =searcher.getChemicalInfoByCasrn(casrn).getSmiles();
+			smiles =chemicalInfo.getSmiles();
 		} catch(Exception e) {
 		}
 		
@@ -356,7 +356,7 @@ public class Chemical implements AssayCategoryConstants
 		Integer gcid =null;
 		
 		try {
-			gcid =searcher.getChemicalInfoByCasrn(casrn).getGcid();
+			gcid =chemicalInfo.getGcid();
 		} catch(Exception e) {
 		}
 		
@@ -397,35 +397,35 @@ public class Chemical implements AssayCategoryConstants
 	}
 	
 	public boolean isBiomonitoring() {
-		return searcher.getChemicalInfoByCasrn(casrn).isBiomonitoring();
+		return chemicalInfo.isBiomonitoring();
 	}
 
 	public boolean isCarcinogenicity() {
-		return searcher.getChemicalInfoByCasrn(casrn).isCarcinogenicity();
+		return chemicalInfo.isCarcinogenicity();
 	}
 
 	public boolean isChronicTox() {
-		return searcher.getChemicalInfoByCasrn(casrn).isChronicTox();
+		return chemicalInfo.isChronicTox();
 	}
 
 	public boolean isDevTox() {
-		return searcher.getChemicalInfoByCasrn(casrn).isDevTox();
+		return chemicalInfo.isDevTox();
 	}
 
 	public boolean isFoodSafe() {
-		return searcher.getChemicalInfoByCasrn(casrn).isFoodSafe();
+		return chemicalInfo.isFoodSafe();
 	}
 
 	public boolean isGeneTox() {
-		return searcher.getChemicalInfoByCasrn(casrn).isGeneTox();
+		return chemicalInfo.isGeneTox();
 	}
 
 	public boolean isHazard() {
-		return searcher.getChemicalInfoByCasrn(casrn).isHazard();
+		return chemicalInfo.isHazard();
 	}
 
 	public boolean isReproTox() {
-		return searcher.getChemicalInfoByCasrn(casrn).isReproTox();
+		return chemicalInfo.isReproTox();
 	}
 	
 	/**

@@ -189,6 +189,7 @@ public class Home {
 				}
 
 			}
+			url = url.replaceFirst("<#fmt#>", "svg");
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

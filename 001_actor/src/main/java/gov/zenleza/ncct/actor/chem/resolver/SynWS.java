@@ -117,6 +117,7 @@ public class SynWS
 		url = url.replaceFirst("<#paramVal#>", "" + gsid);
 		url = url.replaceFirst("<#width#>", "" + width);
 		url = url.replaceFirst("<#height#>", "" + height);
+		url = url.replaceFirst("<#fmt#>", "svg");
 		
 		return url;
 	}
@@ -140,6 +141,7 @@ public class SynWS
 		url = url.replaceFirst("<#paramVal#>", "" + gsid);
 		url = url.replaceFirst("<#width#>", "" + w);
 		url = url.replaceFirst("<#height#>", "" + h);
+		url = url.replaceFirst("<#fmt#>", "svg");
 		
 		return url;
 	}

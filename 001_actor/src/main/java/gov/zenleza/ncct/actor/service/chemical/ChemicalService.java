@@ -381,11 +381,9 @@ public class ChemicalService implements Runnable {
 					chemicalInfo.setInchiKey(casTable.getInchiKey());
 					// keep only the first line of the InChI
 					try {
-						// indexOf returns -1 without a newline, so substring throws and the InChI
-						// becomes null; an InChI of a single line is therefore dropped too.
-						chemicalInfo.setInchi(casTable.getInchi().substring(0, casTable.getInchi().indexOf('\n')));
+						chemicalInfo.setInchi(casTable.getInchi().split("\n")[0]);
 					} catch (Exception e) {
-						// no InChI or no line break: leave it null
+						// no InChI: leave it null
 						chemicalInfo.setInchi(null);
 					}
 					chemicalInfo.setPreferredName(casTable.getPreferredName());

@@ -108,7 +108,7 @@ public class ChemicalGridCollection implements Runnable {
 
 		for (DataCollectionChemical c : dataCollectionChemicals) {
 			// Chemicals found by CAS number get full DSSTox info; the rest fall back to the ACToR
-			// service for name and SMILES only.
+			// service for name, SMILES and category flags.
 			ChemicalInfo chemicalInfo = searcher.getChemicalInfoByCasrn(c.getCasrn());
 			if (chemicalInfo != null) {
 				c.setChemicalInfo(chemicalInfo);
@@ -120,14 +120,15 @@ public class ChemicalGridCollection implements Runnable {
 
 				chemicalInfo = new ChemicalInfo();
 				c.setChemicalInfo(chemicalInfo);
+				chemicalInfo.setCasrn(c.getCasrn());
+				chemicalInfo.setGcid(actorChemicalInfo.getGcid());
 				chemicalInfo.setPreferredName(actorChemicalInfo.getPreferredName());
 				chemicalInfo.setSmiles(actorChemicalInfo.getSmiles());
 
 				ResultGroupCountWS r = new ResultGroupCountWS();
 				short flags = r.getResultGroupCountFlags(actorChemicalInfo.getGcid());
 
-				ChemicalInfo ctmp = new ChemicalInfo();
-				ctmp.setAssayCategoryFlags(flags);
+				chemicalInfo.setAssayCategoryFlags(flags);
 			}
 		}
 	}
@@ -137,16 +138,15 @@ public class ChemicalGridCollection implements Runnable {
 	}
 
 	/**
-	 * Clamps to 1..NC/CPP+1 and reloads; when NC is an exact multiple of CPP the top bound is one
-	 * past the last full page, e.g. NC 40, CPP 20 allows page 3.
+	 * Clamps to 1..last page and reloads, e.g. NC 40, CPP 20 allows pages 1 and 2.
 	 */
 	public void setCurrentPage(int currentPage) {
 		this.currentPage = currentPage;
 
 		if (this.currentPage < 1) {
 			this.currentPage = 1;
-		} else if (this.currentPage > NC / CPP + 1) {
-			this.currentPage = NC / CPP + 1;
+		} else if (this.currentPage > (NC - 1) / CPP + 1) {
+			this.currentPage = (NC - 1) / CPP + 1;
 		}
 
 		queryForChemicals();
@@ -173,7 +173,7 @@ public class ChemicalGridCollection implements Runnable {
 
 	public String doNext() {
 
-		currentPage = Math.min(currentPage + 1, NC / CPP + 1);
+		currentPage = Math.min(currentPage + 1, (NC - 1) / CPP + 1);
 		println(false, "currentPage=" + currentPage);
 		queryForChemicals();
 		return null;
@@ -185,8 +185,8 @@ public class ChemicalGridCollection implements Runnable {
 	public String doGo() {
 		if (currentPage < 1) {
 			currentPage = 1;
-		} else if (currentPage >= NC / CPP + 1) {
-			currentPage = NC / CPP + 1;
+		} else if (currentPage >= (NC - 1) / CPP + 1) {
+			currentPage = (NC - 1) / CPP + 1;
 		}
 		println(false, "currentPage=" + currentPage);
 		queryForChemicals();

@@ -207,8 +207,8 @@ public class ChemicalGridContains {
 		this.currentPage = currentPage;
 		if (this.currentPage < 1) {
 			this.currentPage = 1;
-		} else if (this.currentPage > NC / CPP + 1) {
-			this.currentPage = NC / CPP + 1;
+		} else if (this.currentPage > (NC - 1) / CPP + 1) {
+			this.currentPage = (NC - 1) / CPP + 1;
 		}
 		List<DataCollectionChemical> chemicals = getPageChemicals(currentPage);
 		for (DataCollectionChemical c : chemicals) {
@@ -227,7 +227,7 @@ public class ChemicalGridContains {
 
 	public String doNext() {
 		int save = currentPage;
-		currentPage = Math.min(currentPage + 1, NC / CPP + 1);
+		currentPage = Math.min(currentPage + 1, (NC - 1) / CPP + 1);
 		println(false, "previous currentPage=" + save + " new currentPage=" + currentPage + " NC=" + NC + " CPP=" + CPP
 				+ " query=" + query);
 		return null;
@@ -236,8 +236,8 @@ public class ChemicalGridContains {
 	public String doGo() {
 		if (currentPage < 1) {
 			currentPage = 1;
-		} else if (currentPage >= NC / CPP + 1) {
-			currentPage = NC / CPP + 1;
+		} else if (currentPage >= (NC - 1) / CPP + 1) {
+			currentPage = (NC - 1) / CPP + 1;
 		}
 		println(false, "currentPage=" + currentPage);
 		return null;

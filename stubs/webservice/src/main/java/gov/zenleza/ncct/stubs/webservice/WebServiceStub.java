@@ -110,10 +110,9 @@ public class WebServiceStub implements HttpHandler {
 					.flatMap(d -> strings(d.getAsJsonArray("casrns")).stream().map(casrn -> obj("dataCollectionId",
 							d.get("dataCollectionId"), "genericChemicalId", find("casrn", casrn).get("gcid"), "casrn", casrn))), q);
 		case "/actorws/dsstox/casTable.json":
-			// the client keeps the first line of the InChI
-			return dataList(rows("chemicals").map(c -> obj("casrn", c.get("casrn"), "gsid", c.get("gsid"), "gcid", c.get("gcid"),
+			return dataList(rows("chemicals").filter(c -> c.has("gsid")).map(c -> obj("casrn", c.get("casrn"), "gsid", c.get("gsid"), "gcid", c.get("gcid"),
 					"dsstoxSubstanceId", c.get("dsstoxSubstanceId"), "preferredName", c.get("preferredName"), "inchiKey",
-					c.get("inchiKey"), "inchi", field(c, "inchi") + "\n", "smiles", c.get("smiles"), "molFormula",
+					c.get("inchiKey"), "inchi", c.get("inchi"), "smiles", c.get("smiles"), "molFormula",
 					c.get("molFormula"), "molWeight", field(c, "molWeight"))), q);
 		case "/actorws/actor/resultGroupCount.json":
 			// the DataList is the array itself: 16 rows per chemical, groups 17..32, kept together
@@ -152,7 +151,7 @@ public class WebServiceStub implements HttpHandler {
 		case "/actorws/dsstox/synonyms.json":
 			List<JsonObject> synonyms = new ArrayList<>();
 			c = chemical(q);
-			List<String> names = c == null ? List.of() : names(c);
+			List<String> names = c == null || !c.has("gsid") ? List.of() : names(c);
 			for (int i = 0; i < names.size(); i++) {
 				synonyms.add(obj("synonymId", c.get("gsid").getAsInt() * 100 + i, "identifier", names.get(i), "gsid", c.get("gsid"),
 						"type", i == 0 ? "Preferred name" : "Synonym", "casrn", c.get("casrn")));
@@ -165,7 +164,7 @@ public class WebServiceStub implements HttpHandler {
 					c.get("inchiKey"), "molFormula", c.get("molFormula")));
 		case "/actorws/actor/synonymContains.json":
 			String part = q.getOrDefault("query", "").toLowerCase();
-			List<JsonObject> found = rows("chemicals").filter(ch -> names(ch).stream().anyMatch(n -> n.toLowerCase().contains(part)))
+			List<JsonObject> found = rows("chemicals").filter(ch -> ch.has("gsid") && names(ch).stream().anyMatch(n -> n.toLowerCase().contains(part)))
 					.collect(Collectors.toList());
 			if (q.containsKey("count")) {
 				return obj("DataRow", obj("count", found.size()));
@@ -178,7 +177,7 @@ public class WebServiceStub implements HttpHandler {
 			String text = q.getOrDefault("query", "").toLowerCase();
 			boolean contains = "contains".equals(q.get("mode"));
 			List<JsonObject> hits = new ArrayList<>();
-			rows("chemicals").forEach(ch -> names(ch).stream()
+			rows("chemicals").filter(ch -> ch.has("gsid")).forEach(ch -> names(ch).stream()
 					.filter(n -> contains ? n.toLowerCase().contains(text) : n.toLowerCase().startsWith(text))
 					.forEach(n -> hits.add(obj("gsid", ch.get("gsid"), "identifier", n, "collidingCasrn", ch.get("casrn"),
 							"type", n.equals(field(ch, "preferredName")) ? "Preferred name" : "Synonym"))));
