@@ -20,17 +20,32 @@ public class BasicInfoDataSetRow {
 	public void setId(long id) {
 		this.id = id;
 	}
+	public String getLabel() {
+		return label;
+	}
 	public void setLabel(String label) {
 		this.label = label;
+	}
+	public String getDescription() {
+		return description;
 	}
 	public void setDescription(String description) {
 		this.description = description;
 	}
+	public String getMoreInfoUrl() {
+		return moreInfoUrl;
+	}
 	public void setMoreInfoUrl(String moreInfoUrl) {
 		this.moreInfoUrl = moreInfoUrl;
 	}
+	public List<BasicInfoDataSetDownloadRow> getBasicInfoDataSetDownload() {
+		return basicInfoDataSetDownload;
+	}
 	public void setBasicInfoDataSetDownload(List<BasicInfoDataSetDownloadRow> basicInfoDataSetDownload) {
 		this.basicInfoDataSetDownload = basicInfoDataSetDownload;
+	}
+	public List<BasicInfoDataSetDownloadPublicationRow> getBasicInfoDataSetDownloadPublicationRow() {
+		return basicInfoDataSetDownloadPublicationRow;
 	}
 	public void setBasicInfoDataSetDownloadPublicationRow(List<BasicInfoDataSetDownloadPublicationRow> basicInfoDataSetDownloadPublicationRow) {
 		this.basicInfoDataSetDownloadPublicationRow = basicInfoDataSetDownloadPublicationRow;

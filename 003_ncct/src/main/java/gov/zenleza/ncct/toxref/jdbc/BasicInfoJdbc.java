@@ -86,18 +86,15 @@ public class BasicInfoJdbc extends BaseJdbc implements  BasicInfoDao {
 			builder.append("SELECT DISTINCT\n");
 			builder.append("  count( distinct (chemical_cas_no) ) as chemical_count,\n");
 			builder.append("  count( distinct (rtd_id) ) as study_count,\n");
-			// A row outside the group yields 0 instead of NULL, so 0 becomes one extra distinct
-			// value, and the "- 1" removes it. For example, ids {0, 17, 42} count 3 and report 2.
-			// This assumes at least one row falls outside the group and no real rtd_id is 0. If
-			// every row matches, the result is one too low.
-			builder.append("  count( distinct (if( studytype_group_name = 'CHR' AND test_animal_species_short = 'rat',rtd_id,0 ) ) ) - 1 as chronic_cancer_rat,\n");
-			builder.append("  count( distinct (if( studytype_group_name = 'CHR' AND test_animal_species_short = 'mouse',rtd_id,0 ) ) ) - 1  as chronic_cancer_mouse,\n");
-			builder.append("  count( distinct (if( studytype_group_name = 'MGR' AND test_animal_species_short = 'rat',rtd_id,0 ) ) ) - 1 as multigeneration_reproductive_rat,\n");
-			builder.append("  count( distinct (if( studytype_group_name = 'DEV' AND test_animal_species_short = 'rat',rtd_id,0 ) ) ) - 1 as prenatal_developmental_rat,\n");
-			builder.append("  count( distinct (if( studytype_group_name = 'DEV' AND test_animal_species_short = 'rabbit',rtd_id,0 ) ) ) - 1 as prenatal_developmental_rabbit,\n");
+			// A row outside the group yields NULL, which count() skips.
+			builder.append("  count( distinct (if( studytype_group_name = 'CHR' AND test_animal_species_short = 'rat',rtd_id,null ) ) ) as chronic_cancer_rat,\n");
+			builder.append("  count( distinct (if( studytype_group_name = 'CHR' AND test_animal_species_short = 'mouse',rtd_id,null ) ) )  as chronic_cancer_mouse,\n");
+			builder.append("  count( distinct (if( studytype_group_name = 'MGR' AND test_animal_species_short = 'rat',rtd_id,null ) ) ) as multigeneration_reproductive_rat,\n");
+			builder.append("  count( distinct (if( studytype_group_name = 'DEV' AND test_animal_species_short = 'rat',rtd_id,null ) ) ) as prenatal_developmental_rat,\n");
+			builder.append("  count( distinct (if( studytype_group_name = 'DEV' AND test_animal_species_short = 'rabbit',rtd_id,null ) ) ) as prenatal_developmental_rabbit,\n");
 			// Only the study type group is tested here, so subchronic studies of every species are
 			// counted.
-			builder.append("  count( distinct (if( studytype_group_name = 'SUB',rtd_id,0 ) ) ) - 1 as subchronic_rodent\n");
+			builder.append("  count( distinct (if( studytype_group_name = 'SUB',rtd_id,null ) ) ) as subchronic_rodent\n");
 			// The inner query uses comma joins with every condition in the WHERE clause. A study
 			// lacking a match in any lookup table is dropped from all counts, and a guideline in
 			// several study type groups yields one row per group.

@@ -1,0 +1,68 @@
+package gov.zenleza.ncct;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import gov.zenleza.ncct.actor.gc.domain.GenericChemInfoRow;
+import gov.zenleza.ncct.actor.gc.domain.ToxRefRow;
+import gov.zenleza.ncct.actor.gc.service.GenericChemicalService;
+import gov.zenleza.ncct.actor.molfile.service.MolfileService;
+import gov.zenleza.ncct.dynamic.service.DynamicService;
+
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+
+import org.junit.Test;
+
+public class GenericChemicalServicesTest extends SeededContext {
+	private final GenericChemicalService srv = bean("genericChemicalService");
+
+	@Test
+	public void casrnLookupOfThePageGivesTheIdAsAnInteger() {
+		DynamicService actor = bean("actorDynamicService");
+		Object id = actor.getDynamicQuery("select generic_chemical_id from generic_chemical where casrn=\"7732-18-5\" limit 1")
+				.get(0).getDynamicRow().get(0);
+		assertEquals(Integer.valueOf(103), id);
+	}
+
+	@Test
+	public void infoJoinsTheCompound() {
+		GenericChemInfoRow info = srv.getGenericChemInfoTable(101).get(0);
+		assertEquals(asList("80-05-7", "C15H16O2", 201L, 228.29), asList(info.getCasrn(), info.getFormula(), info.getCompoundId(), info.getMw()));
+	}
+
+	@Test
+	public void synonymsAreSortedByName() {
+		assertEquals(asList("4,4'-Isopropylidenediphenol", "Bisphenol A", "BPA"), values(srv.getGenericChemSynonymsTable(101), "name"));
+	}
+
+	@Test
+	public void categoryTableHoldsTheResultsOfAssaysInTheMatchingCategories() {
+		assertEquals(asList("AC50", "Activity call"), values(srv.getGenericChemCategoryTable(101, "MOA", "MOA"), "assayComponentName"));
+		assertEquals(asList("Production volume"), values(srv.getGenericChemCategoryTable(101, "Exposure", "Exposure%"), "assayName"));
+		assertTrue(srv.getGenericChemCategoryTable(103, "MOA", "MOA").isEmpty());
+	}
+
+	@Test
+	public void phenotypeTableHoldsTheResultsOfAssaysOfThePhenotype() {
+		assertEquals(asList(1L, 1L, 2L), values(srv.getGenericChemPhenotypeTable(101, "Hazard"), "resultGroup"));
+		assertTrue(srv.getGenericChemPhenotypeTable(101, "NeuroTox").isEmpty());
+	}
+
+	@Test
+	public void toxRefTableByCasrnListsEveryTreatmentGroupWithItsEffects() {
+		List<ToxRefRow> rows = srv.getToxRefTable("80-05-7");
+		List<Object> effects = values(rows, "effectStudyResultDesc");
+		assertEquals(asList(17, 7), asList(rows.size(), Collections.frequency(effects, null)));
+		assertEquals(new HashSet<Object>(asList(null, "Weight", "Hypertrophy", "Nephropathy", "Fertility index", "Fetal weight")),
+				new HashSet<Object>(effects));
+	}
+
+	@Test
+	public void molfileByCompoundId() {
+		String molfile = ((MolfileService) bean("molfileService")).getMolfileTableViaCompoundId(201).get(0).getMolfile();
+		assertTrue(molfile.contains(" 17 18  0  0  0  0  0  0  0  0999 V2000\n") && molfile.endsWith("M  END"));
+	}
+}
