@@ -40,6 +40,7 @@ public class CpcatIT {
 
 	/** Picks the radios as a user does (each change goes to the bean by ajax). */
 	private void choose(int searchBy, int matchBy) throws Exception {
+		browser.waitForBackgroundJavaScript(3000); // the page's widgets are set up after it loads
 		page.getHtmlElementById("searchForm:searchBy:" + (searchBy - 1)).click();
 		page.getHtmlElementById("searchForm:matchBy:" + (matchBy - 1)).click();
 		browser.waitForBackgroundJavaScript(3000);
