@@ -99,9 +99,8 @@ public class Home {
 		String typeOfMatchName = (String)searchBy.getValue();
 		TypeOfMatch typeOfMatch = TypeOfMatch.ANY;
 
-		// Compares the radio value with the enum name, so only a value equal to "EXACT" selects
-		// exact matching; anything else is ANY.
-		if(TypeOfMatch.EXACT.name().equals(typeOfMatchName)) {
+		// The radio's "exact" value selects exact matching; anything else is ANY.
+		if(SEARCH_BY_EXACT.equals(typeOfMatchName)) {
 			typeOfMatch = TypeOfMatch.EXACT;
 		}
 		

@@ -34,4 +34,19 @@ public class BasicInfoDataSetDownloadPublicationRow {
 	public void setUrl(String url) {
 		this.url = url;
 	}
+	public String getAuthor() {
+		return author;
+	}
+	public String getDoi() {
+		return doi;
+	}
+	public String getJournal() {
+		return journal;
+	}
+	public String getTitle() {
+		return title;
+	}
+	public String getUrl() {
+		return url;
+	}
 }

@@ -26,4 +26,13 @@ public class BasicInfoDataSetDownloadRow {
 	public void setUrl(String url) {
 		this.url = url;
 	}
+	public String getDescription() {
+		return description;
+	}
+	public String getLabel() {
+		return label;
+	}
+	public String getUrl() {
+		return url;
+	}
 }

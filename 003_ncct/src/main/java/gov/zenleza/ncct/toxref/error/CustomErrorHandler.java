@@ -1,6 +1,5 @@
 package gov.zenleza.ncct.toxref.error;
 
-import gov.zenleza.ncct.toxref.backing.Home;
 import gov.zenleza.ncct.toxref.backing.SearchByEndpoint;
 import gov.zenleza.ncct.toxref.backing.SearchByEndpointSess;
 import gov.zenleza.ncct.utils.Utils;
@@ -124,8 +123,6 @@ public class CustomErrorHandler{
 				session.setAttribute("ToxRefDBHome.searchTypeRadio.value", searchTypeRadio);
 				session.setAttribute("ToxRefDBHome.searchByRadio.value", searchByRadio);
 				session.setAttribute("ToxRefDBHome.print.error.message", true);
-
-				Home homeBean = (Home)Utils.getBean("homeBean");
 
 				externalContext.redirect("Home.jsp");
 			}catch(Exception e){

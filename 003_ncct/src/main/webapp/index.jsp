@@ -1,0 +1,2 @@
+<%-- The welcome page: the pages are JSF views under /faces/. --%>
+<% response.sendRedirect("faces/Home.jsp"); %>
