@@ -76,14 +76,14 @@ public class ActorIT {
 	@Test
 	public void menuNavigatesToEveryPage() throws Exception {
 		HtmlPage page = open("");
-		assertEquals("ACToR: Chemical Search", page.getTitleText());
+		assertEquals("Chemicals: Chemical Search", page.getTitleText());
 		String[][] links = {{"1", "collections", "Data Collections"}, {"2", "searchidentifier", "Identifier Search"},
 				{"3", "assaysCategory", "Assays by Category"}, {"4", "chemical", "Chemical"}, {"5", "externalLinks", "External Links"},
 				{"6", "download", "Download"}, {"7", "help", "Help"}, {"0", "home", "Chemical Search"}};
 		for (String[] link : links) {
 			page = click(page, "navbar:j_id_9:" + link[0] + ":link");
 			assertTrue(page.getUrl().getPath(), page.getUrl().getPath().endsWith("/" + link[1] + ".xhtml"));
-			assertEquals("ACToR: " + link[2], page.getTitleText());
+			assertEquals("Chemicals: " + link[2], page.getTitleText());
 			assertEquals("active", page.getElementById("navbar:j_id_9:" + link[0] + ":link").getAttribute("class"));
 		}
 	}
@@ -155,7 +155,7 @@ public class ActorIT {
 		assertEquals("1", page.<HtmlInput>getHtmlElementById("search:page").getValueAttribute());
 		assertEquals(5, grid(page).size());
 		page = page.getAnchorByText("80-05-7").click();
-		assertEquals("ACToR: Bisphenol A", page.getTitleText());
+		assertEquals("Chemicals: Bisphenol A", page.getTitleText());
 	}
 
 	/** Clicks a category of the chemical page until its assays are loaded. */
@@ -169,7 +169,7 @@ public class ActorIT {
 
 	private HtmlPage chemical(String casrn, String name) throws Exception {
 		HtmlPage page = open("chemical.xhtml?casrn=" + casrn);
-		assertEquals("ACToR: " + name, page.getTitleText());
+		assertEquals("Chemicals: " + name, page.getTitleText());
 		return page;
 	}
 
@@ -208,7 +208,7 @@ public class ActorIT {
 		assertTrue(page.asNormalizedText().contains("9 chemicals."));
 		assertEquals(5, grid(page).size());
 		page = click(page, "pager:next");
-		// DDT is not in the chemical table: its name and categories come from the ACToR service
+		// DDT is not in the chemical table: its name and categories come from the chemical-info service
 		assertEquals("[Atrazine 1912-24-9 H D B, Caffeine 58-08-2 H, Acetone oxime 127-06-0 H, DDT 50-29-3 H Ca]", grid(page).toString());
 		assertTrue(page.getElementById("grid").asXml().contains("image?casrn=50-29-3&amp;w=120&amp;h=120&amp;fmt=svg"));
 		page = click(click(type(page, "pager:page", "1"), "pager:go"), "pager:previous");
