@@ -2,6 +2,7 @@ package gov.zenleza.ncct;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -10,6 +11,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 import java.util.zip.GZIPInputStream;
 
 import org.junit.After;
@@ -22,9 +24,15 @@ import com.gargoylesoftware.htmlunit.html.HtmlElement;
 import com.gargoylesoftware.htmlunit.html.HtmlPage;
 import com.gargoylesoftware.htmlunit.html.HtmlSelect;
 import com.gargoylesoftware.htmlunit.html.HtmlTableRow;
+import com.lowagie.text.pdf.PdfArray;
+import com.lowagie.text.pdf.PdfDictionary;
+import com.lowagie.text.pdf.PdfName;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
 /**
- * The toxref screens of the web app the build starts on port 8083, with the seeded databases behind it.
+ * The toxref screens and the generic chemical page with its PDF summary, in the web app the build starts on port 8083,
+ * with the seeded databases behind it.
  */
 public class ToxRefIT {
 
@@ -44,7 +52,11 @@ public class ToxRefIT {
 
 	/** Clicks as a user does and waits for the page, or the part of it, that the click brings. */
 	private void click(String id) throws Exception {
-		page.getHtmlElementById("myFormId:" + id).click();
+		click(page.getHtmlElementById("myFormId:" + id));
+	}
+
+	private void click(HtmlElement element) throws Exception {
+		element.click();
 		browser.waitForBackgroundJavaScript(3000);
 		page = (HtmlPage) browser.getCurrentWindow().getEnclosedPage();
 	}
@@ -126,7 +138,7 @@ public class ToxRefIT {
 				.asNormalizedText().replaceAll("(?s).*Endpoint\\s*", ""));
 		assertEquals(asList(asList("CASRN", "Chemical", "LDT", "HDT", "LEL(mg/kg/day)", "Citation", "Year"),
 				asList("80-05-7", "Bisphenol A", "0.0", "100.0", "100.0", "BPA_DEV_rabbit_40001004.rtd", "2005")), results());
-		// the CASRN opens the chemical's page (next part) through a link
+		// the CASRN opens the chemical's page through a link
 		assertEquals(1, page.getHtmlElementById("myFormId:resultsId").getElementsByTagName("a").stream()
 				.filter(a -> a.getTextContent().equals("80-05-7")).count());
 	}
@@ -212,5 +224,113 @@ public class ToxRefIT {
 		HttpURLConnection image = get("adf/images/t.gif", "gzip");
 		assertNull(image.getContentEncoding());
 		assertEquals("GIF89a", new String(image.getInputStream().readNBytes(6), "US-ASCII"));
+	}
+
+	/** The button of the given text in the section of the given heading. */
+	private HtmlElement button(String heading, String text) {
+		return page.getFirstByXPath("//*[normalize-space(text())='" + heading + "']/following::button[normalize-space(.)='" + text + "']");
+	}
+
+	/** The page's text in one line. */
+	private String text() {
+		return page.asNormalizedText().replaceAll("\\s+", " ");
+	}
+
+	private static int count(String text, String part) {
+		return text.split(Pattern.quote(part), -1).length - 1;
+	}
+
+	private void assertShowsBisphenolA() {
+		String info = page.getHtmlElementById("myFormId:infoId").asNormalizedText();
+		assertTrue(info, info.contains("Bisphenol A\t80-05-7\tC15H16O2\t228.29\tCC(C)(C1=CC=C(O)C=C1)C1=CC=C(O)C=C1\tA diphenylmethane"));
+	}
+
+	@Test
+	public void pageShowsTheChemicalsSectionsAndEachToxRefEffectOnce() throws Exception {
+		open("faces/GenericChemical.jsp?casrn=80-05-7");
+		assertShowsBisphenolA();
+		String text = text();
+		for (String shown : new String[] {"Synonyms Synonym 4,4'-Isopropylidenediphenol Bisphenol A BPA",
+				"Structures Substance Name Data collection 301 Bisphenol A ToxCast Phase I 302 BPA HPV Challenge",
+				"Biochemical Expand all Collapse all Estrogen receptor agonism Chemical", "Endocrine Expand all Collapse all Estrogen receptor agonism Cardio",
+				"SubchronicTox No Data Found", "ToxRefDB Expand all Collapse all SUB rat Study Study Type SUB Species rat Year 2001"}) {
+			assertTrue(shown, text.contains(shown));
+		}
+		click(button("ToxRefDB", "Expand all"));
+		text = text();
+		for (String effect : new String[] {"absolute liver weight", "relative liver weight", "fetal body weight", "pup body weight"}) {
+			assertEquals(effect, 1, count(text, effect));
+		}
+		assertEquals(7, count(text, "No Effect Data Found"));
+	}
+
+	@Test
+	public void expandAllDisclosesATreesNodesAndCollapseAllHidesThem() throws Exception {
+		open("faces/GenericChemical.jsp?casrn=80-05-7");
+		assertFalse(text().contains("Water solubility"));
+		click(button("PhysicoChemical", "Expand all"));
+		assertTrue(text().contains("Physical properties Result group 1 Component Value Melting point 155.0 C Water solubility 300.0 mg/L Biochemical"));
+		assertFalse(text().contains("LD50"));
+		click(button("PhysicoChemical", "Collapse all"));
+		assertFalse(text().contains("Water solubility"));
+	}
+
+	@Test
+	public void casrnLinksOfHomeAndOfTheEndpointSearchOpenThePage() throws Exception {
+		open("faces/Home.jsp");
+		type("bisphenol");
+		click("searchButtonId");
+		click(page.getAnchorByText("80-05-7"));
+		assertShowsBisphenolA();
+		open("faces/SearchByEndpoint.jsp");
+		click("searchButtonId");
+		click(page.getAnchorByText("50-00-0"));
+		assertTrue(page.getHtmlElementById("myFormId:infoId").asNormalizedText().contains("Formaldehyde\t50-00-0\tCH2O"));
+		assertEquals("50-00-0", page.getHtmlElementById("myFormId:casrnId").getAttribute("value"));
+	}
+
+	private PdfReader pdf() throws Exception {
+		return new PdfReader(browser.getPage(BASE + "GenericChemicalPdfServlet").getWebResponse().getContentAsStream());
+	}
+
+	@Test
+	public void pdfSummarisesTheChemicalOfTheSessionWithItsStructureAndLinks() throws Exception {
+		open("faces/GenericChemical.jsp?casrn=80-05-7");
+		PdfReader pdf = pdf();
+		PdfTextExtractor extractor = new PdfTextExtractor(pdf);
+		StringBuilder text = new StringBuilder();
+		List<String> links = new ArrayList<>();
+		for (int n = 1; n <= pdf.getNumberOfPages(); n++) {
+			text.append(extractor.getTextFromPage(n)).append('\n');
+			PdfArray annotations = pdf.getPageN(n).getAsArray(PdfName.ANNOTS);
+			for (int i = 0; annotations != null && i < annotations.size(); i++) {
+				PdfDictionary action = annotations.getAsDict(i).getAsDict(PdfName.A);
+				links.add(action.getAsString(PdfName.URI).toString());
+			}
+		}
+		for (String shown : new String[] {"Chemical Summary: Bisphenol A (80-05-7)", "4,4'-Isopropylidenediphenol", "BPA_CHR_rat_40001001.rtd",
+				"Estrogen receptor agonism", "TSCA Inventory", "Screened in all ToxCast Phase I assays."}) {
+			assertTrue(shown, text.indexOf(shown) >= 0);
+		}
+		assertEquals(1, count(text.toString(), "absolute liver"));
+		PdfDictionary pictures = pdf.getPageN(1).getAsDict(PdfName.RESOURCES).getAsDict(PdfName.XOBJECT);
+		List<Object> subtypes = new ArrayList<>();
+		for (Object name : pictures.getKeys()) {
+			subtypes.add(pictures.getAsStream((PdfName) name).get(PdfName.SUBTYPE));
+		}
+		assertTrue(subtypes.contains(PdfName.IMAGE));
+		assertTrue(links.contains("http://hpd.nlm.nih.gov/cgi-bin/household/search?queryx=80-05-7&tbl=TblChemicals&prodcat=all"));
+		assertFalse(links.toString().contains("&amp;"));
+	}
+
+	@Test
+	public void unknownCasrnOrNoneShowsNoChemicalAndThePdfWithoutChemicalIsTheErrorPdf() throws Exception {
+		assertTrue(new PdfTextExtractor(pdf()).getTextFromPage(1).contains("ERROR: Generic Chemical returned null."));
+		for (String view : new String[] {"GenericChemical.jsp?casrn=80-05-7", "GenericChemical.jsp?casrn=00-00-0", "GenericChemical.jsp?casrn=00-00-0",
+				"GenericChemical.jsp"}) {
+			open("faces/" + view);
+			assertEquals(view, !view.contains("80-05-7"), text().contains("No chemical found."));
+		}
+		assertTrue(new PdfTextExtractor(pdf()).getTextFromPage(1).contains("ERROR: Generic Chemical returned null."));
 	}
 }

@@ -96,6 +96,7 @@ public class GenericChemicalPdfServlet extends HttpServlet implements PdfPageEve
     	HttpSession session = request.getSession();
     	if (session != null){
     		genericChemical = (GenericChemical)session.getAttribute("GenericChemicalBean");
+    		genericChemical = genericChemical != null && genericChemical.isInitialized() ? genericChemical : null;
     		this.actorDB = getDbName("actorDataSource");
     		this.toxRefDB = getDbName("toxrefDataSource");
     	}
@@ -762,13 +763,13 @@ public class GenericChemicalPdfServlet extends HttpServlet implements PdfPageEve
 			table.addCell(anchor);
 			// TOXNET HazMap
 			anchor = new Anchor(new Paragraph("TOXNET HazMap", urlFont));
-			url = "http://hazmap.nlm.nih.gov/cgi-bin/hazmap_search?queryx=" + casrn + "&amp;tbl=TblAgents";
+			url = "http://hazmap.nlm.nih.gov/cgi-bin/hazmap_search?queryx=" + casrn + "&tbl=TblAgents";
 			url = encodeUrl(url);
 			anchor.setReference(url);
 			table.addCell(anchor);
 			// TOXNET Houshold Products
 			anchor = new Anchor(new Paragraph("TOXNET Houshold Products", urlFont));
-			url = "http://hpd.nlm.nih.gov/cgi-bin/household/search?queryx=" + casrn + "&amp;tbl=TblChemicals&amp;prodcat=all";
+			url = "http://hpd.nlm.nih.gov/cgi-bin/household/search?queryx=" + casrn + "&tbl=TblChemicals&prodcat=all";
 			url = encodeUrl(url);
 			anchor.setReference(url);
 			table.addCell(anchor);
@@ -780,7 +781,7 @@ public class GenericChemicalPdfServlet extends HttpServlet implements PdfPageEve
 			table.addCell(anchor);
 			// TOXNET MESH Headings
 			anchor = new Anchor(new Paragraph("TOXNET MESH Headings", urlFont));
-			url = "http://www.nlm.nih.gov/cgi/mesh/2007/MB_cgi?term=" + casrn + "&amp;rn=1";
+			url = "http://www.nlm.nih.gov/cgi/mesh/2007/MB_cgi?term=" + casrn + "&rn=1";
 			url = encodeUrl(url);
 			anchor.setReference(url);
 			table.addCell(anchor);
@@ -798,32 +799,32 @@ public class GenericChemicalPdfServlet extends HttpServlet implements PdfPageEve
 			table.addCell(anchor);
 			// ChemIDPlus Advanced
 			anchor = new Anchor(new Paragraph("ChemIDPlus Advanced", urlFont));
-			url = "http://chem.sis.nlm.nih.gov/chemidplus/ProxyServlet?objectHandle=DBMaint&amp;actionHandle=default&amp;nextPage=jsp/chemidlite/ResultScreen.jsp&amp;TXTSUPERLISTID=" + superListId;
+			url = "http://chem.sis.nlm.nih.gov/chemidplus/ProxyServlet?objectHandle=DBMaint&actionHandle=default&nextPage=jsp/chemidlite/ResultScreen.jsp&TXTSUPERLISTID=" + superListId;
 			url = encodeUrl(url);
 			anchor.setReference(url);
 			table.addCell(anchor);
 			// PubMed Cancer
 			anchor = new Anchor(new Paragraph("PubMed Cancer", urlFont));
-			url = "http://www.ncbi.nlm.nih.gov/sites/entrez?cmd=search&amp;db=PubMed&amp;term=cancer AND (" + casrn + " OR " + preferredName + ")";
+			url = "http://www.ncbi.nlm.nih.gov/sites/entrez?cmd=search&db=PubMed&term=cancer AND (" + casrn + " OR " + preferredName + ")";
 			url = encodeUrl(url);
 			anchor.setReference(url);
 			table.addCell(anchor);
 			// PubMed Toxicology
 			anchor = new Anchor(new Paragraph("PubMed Toxicology", urlFont));
-			url = "http://www.ncbi.nlm.nih.gov/sites/entrez?cmd=search&amp;db=PubMed&amp;term=toxicity AND (" + casrn + " OR " + preferredName + ")";
+			url = "http://www.ncbi.nlm.nih.gov/sites/entrez?cmd=search&db=PubMed&term=toxicity AND (" + casrn + " OR " + preferredName + ")";
 			url = encodeUrl(url);
 			anchor.setReference(url);
 			table.addCell(anchor);
 			// NIST Webbook
 			anchor = new Anchor(new Paragraph("NIST Chemistry Webbook", urlFont));
-			url = "//webbook.nist.gov/cgi/cbook.cgi?ID=" + casrn + "&amp;Units=SI&amp;cMS=on";
+			url = "//webbook.nist.gov/cgi/cbook.cgi?ID=" + casrn + "&Units=SI&cMS=on";
 			url = encodeUrl(url);
 			anchor.setReference(url);
 			table.addCell(anchor);
 			// NTP Study Search
 
 			anchor = new Anchor(new Paragraph("NTP Study Search", urlFont));
-			url = "//ntp-apps.niehs.nih.gov/ntp_tox/index.cfm?fuseaction=ntpsearch.searchresults&amp;searchterm=" + casrn;
+			url = "//ntp-apps.niehs.nih.gov/ntp_tox/index.cfm?fuseaction=ntpsearch.searchresults&searchterm=" + casrn;
 			url = encodeUrl(url);
 			anchor.setReference(url);
 			table.addCell(anchor);

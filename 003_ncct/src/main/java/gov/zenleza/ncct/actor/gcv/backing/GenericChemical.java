@@ -144,6 +144,7 @@ public class GenericChemical
       buildPhenotypeMap();
       
       genericChemicalInfo          = new GenericChemicalInfo((genericChemicalId), ((GenericChemicalService) Utils.getAppBean("genericChemicalService")));
+      genericChemicalStructures    = new GenericChemicalStructures((genericChemicalId), ((GenericChemicalService) Utils.getAppBean("genericChemicalService")));
       genericChemicalSysnonyms     = new GenericChemicalSysnonyms((genericChemicalId), ((GenericChemicalService) Utils.getAppBean("genericChemicalService")));
       genericChemicalMsds          = new GenericChemicalMsds((genericChemicalId), ((GenericChemicalService) Utils.getAppBean("genericChemicalService")));
       genericChemicalMesh          = new GenericChemicalMesh((genericChemicalId), ((GenericChemicalService) Utils.getAppBean("genericChemicalService")));
@@ -248,8 +249,8 @@ public class GenericChemical
          List<Object> l = dynamicRow.getDynamicRow();    
          Object obj = l.get(0);
          setGenericChemicalId((Integer) obj); // unboxing
-      } else { // No match: fall back to an invalid id
-         setGenericChemicalId(0);
+      } else { // No match: no chemical
+         this.casrn = null;
       }
    }
    

@@ -100,10 +100,9 @@ public class ToxRefThread implements Runnable {
   }
 
   /**
-   * Holds this object's lock while polling. If this is called before the thread has entered
-   * doQuery, that thread cannot take the lock and the loop never ends.
+   * Polls without this object's lock, so the thread can enter doQuery, then takes the lock, which
+   * doQuery holds until the table is stored.
    */
-  synchronized
   public CoreTree getTree() {
     // wait for the query to finish so the tree is built from the final table
     while (!queryComplete) {
@@ -113,15 +112,17 @@ public class ToxRefThread implements Runnable {
         e.printStackTrace();
       }
     }
-    // initialize the tree data; only when the table changes
-    if ( tableChanged || tree == null ) {
-      // Unlike Phenotype, the existing tree object is kept and only its model is replaced.
-      if ( tree == null )
-        tree = new CoreTree ();
-      initCoreTree (tree, this.table);
-      tableChanged = false;
+    synchronized (this) {
+      // initialize the tree data; only when the table changes
+      if ( tableChanged || tree == null ) {
+        // Unlike Phenotype, the existing tree object is kept and only its model is replaced.
+        if ( tree == null )
+          tree = new CoreTree ();
+        initCoreTree (tree, this.table);
+        tableChanged = false;
+      }
+      return tree;
     }
-    return tree;
   }
 
   synchronized

@@ -32,9 +32,6 @@ public class ToxRefTreeData extends ArrayList<ToxRefTreeNodeBase> {
       }
       if ( ! processed ) {
         ToxRefTreeNodeStudySpecies treeNodeStudySpecies = new ToxRefTreeNodeStudySpecies (toxRefRow);
-        // The new group is given its own seed row, so it can build children from it as well as
-        // match later rows.
-        treeNodeStudySpecies.processTreeRow(toxRefRow);
         this.add(treeNodeStudySpecies);
       }
     }
