@@ -2,7 +2,7 @@
 <%@ taglib uri="http://java.sun.com/jsf/core" prefix="f"%>
 <%@ taglib uri="http://myfaces.apache.org/trinidad" prefix="tr"%>
 <f:view>
-  <tr:document title="ToxRefDB: basic information">
+  <tr:document title="Toxicity reference: basic information">
     <%@ include file="/WEB-INF/header.jspf"%>
     <tr:panelHeader text="Data sets">
       <tr:iterator value="#{basicInfo.dataSetTable}" var="dataSet">

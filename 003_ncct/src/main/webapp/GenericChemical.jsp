@@ -35,7 +35,7 @@
           </tr:table>
         </tr:panelHeader>
         <tr:panelHeader text="Toxicology Data">
-          <tr:panelHeader text="ToxRefDB">
+          <tr:panelHeader text="Toxicity reference studies">
             <tr:outputText value="#{GenericChemicalBean.toxRefThread.statusOutputText.value}"/>
             <tr:panelButtonBar>
               <tr:commandButton text="Expand all" actionListener="#{GenericChemicalBean.toxRefThread.onExpandAll}"/>

@@ -3,7 +3,7 @@
 <%@ taglib uri="http://java.sun.com/jsf/html" prefix="h"%>
 <%@ taglib uri="http://myfaces.apache.org/trinidad" prefix="tr"%>
 <f:view>
-  <tr:document title="ToxRefDB: search by chemical">
+  <tr:document title="Toxicity reference: search by chemical">
     <%@ include file="/WEB-INF/header.jspf"%>
     <h:form id="myFormId">
       <tr:panelFormLayout>

@@ -19,11 +19,11 @@ INSERT INTO generic_chemical_synonym VALUES (101,'Bisphenol A'), (101,'4,4''-Iso
 INSERT INTO generic_chemical_alternate VALUES (101,102), (101,103), (102,101);
 INSERT INTO msds VALUES ('0634','80-05-7'), ('0275','50-00-0');
 
-INSERT INTO data_collection VALUES (1,'ToxCast Phase I'), (2,'HPV Challenge');
+INSERT INTO data_collection VALUES (1,'Screening Phase I'), (2,'HPV Challenge');
 INSERT INTO substance VALUES (301,1), (302,2), (303,1), (304,2);
 INSERT INTO generic_chemical_substance VALUES (101,301), (101,302), (102,303), (103,304);
 INSERT INTO substance_name VALUES (301,'Bisphenol A'), (302,'BPA'), (303,'Formaldehyde'), (304,'Water');
-INSERT INTO substance_note VALUES (301,'Screened in all ToxCast Phase I assays.'), (303,'Tested as a 37% aqueous solution.');
+INSERT INTO substance_note VALUES (301,'Screened in all Phase I screening assays.'), (303,'Tested as a 37% aqueous solution.');
 INSERT INTO pubchem_substance_mesh VALUES (301,'bisphenol A'), (303,'Formaldehyde'), (304,'Water');
 
 INSERT INTO assay_category_cv VALUES (1,'Chemical Property'), (2,'In Vitro Bioactivity'), (3,'Chemical Summary URL'), (4,'Category'),

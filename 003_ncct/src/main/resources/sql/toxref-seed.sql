@@ -83,8 +83,8 @@ INSERT INTO toxrefdb_effect_description SELECT study_result_desc_id, study_resul
 INSERT INTO toxrefdb_direction SELECT result_direction_id, result_direction FROM lkp_result_direction;
 
 INSERT INTO data_set VALUES
-  (1,'ToxRefDB study data','In vivo animal toxicity studies: chronic, multigeneration, developmental and subchronic.','https://example.org/toxref'),
-  (2,'ToxRefDB endpoint summaries','Lowest effect levels per chemical, study type and species.','https://example.org/toxref/summaries');
+  (1,'Toxicity reference study data','In vivo animal toxicity studies: chronic, multigeneration, developmental and subchronic.','https://example.org/toxref'),
+  (2,'Toxicity reference endpoint summaries','Lowest effect levels per chemical, study type and species.','https://example.org/toxref/summaries');
 INSERT INTO data_set_download VALUES
   (1,1,'Study data (zip)','All studies, treatment groups and effects as tab-delimited files.','https://example.org/toxref/study_data.zip'),
   (2,1,'Data dictionary','Tables and columns of the study data files.','https://example.org/toxref/dictionary.pdf'),
@@ -93,7 +93,7 @@ INSERT INTO data_set_download_publication VALUES
   (1,1,'A. Author, B. Author','Chronic toxicity profiles of pesticide active ingredients','https://example.org/pub/1','Journal of Example Toxicology','10.0000/example.1'),
   (2,2,'C. Author','Lowest effect levels across study types','https://example.org/pub/2','Example Reports in Toxicology','10.0000/example.2');
 
-INSERT INTO metadata VALUES ('DC.title','ToxRefDB: Toxicity Reference Database'),
+INSERT INTO metadata VALUES ('DC.title','Toxicity reference: animal toxicity studies'),
   ('DC.description','Search in vivo toxicity studies by chemical or by endpoint.'), ('DC.subject','toxicology; chemicals; animal studies'),
   ('DC.type','Database'), ('DC.date.modified','2012-03-01'), ('DC.date.created','2009-01-15'), ('DC.date.reviewed','2012-03-01'),
-  ('DC.language','EN'), ('DC.creator','National Center for Computational Toxicology'), ('keywords','toxicity, chemicals, studies, endpoints');
+  ('DC.language','EN'), ('DC.creator','Toxicity reference team'), ('keywords','toxicity, chemicals, studies, endpoints');

@@ -187,8 +187,8 @@ public class ToxRefIT {
 	public void basicInfoListsTheDataSetsAndTheCounts() throws Exception {
 		open("faces/BasicInfo.jsp");
 		String text = page.asNormalizedText();
-		for (String shown : asList("ToxRefDB study data", "Data dictionary", "Chronic toxicity profiles of pesticide active ingredients",
-				"ToxRefDB endpoint summaries", "Endpoint summaries (csv)", "10.0000/example.2", "3\t9\t2\t1\t1\t1\t1\t3", "127.0.0.1:3306/toxref")) {
+		for (String shown : asList("Toxicity reference study data", "Data dictionary", "Chronic toxicity profiles of pesticide active ingredients",
+				"Toxicity reference endpoint summaries", "Endpoint summaries (csv)", "10.0000/example.2", "3\t9\t2\t1\t1\t1\t1\t3", "127.0.0.1:3306/toxref")) {
 			assertTrue(shown, text.contains(shown));
 		}
 		assertEquals("https://example.org/toxref/dictionary.pdf", page.getAnchorByText("Data dictionary").getHrefAttribute());
@@ -200,7 +200,7 @@ public class ToxRefIT {
 			open(view);
 			DomElement meta = page.getElementsByName("DC.title").get(0);
 			assertEquals("head", meta.getParentNode().getNodeName());
-			assertEquals("ToxRefDB: Toxicity Reference Database", meta.getAttribute("content"));
+			assertEquals("Toxicity reference: animal toxicity studies", meta.getAttribute("content"));
 			assertEquals("EN", page.getElementsByName("DC.language").get(0).getAttribute("content"));
 			assertEquals("1800", page.getElementById("sessionCountdown").getTextContent());
 		}
@@ -251,12 +251,12 @@ public class ToxRefIT {
 		assertShowsBisphenolA();
 		String text = text();
 		for (String shown : new String[] {"Synonyms Synonym 4,4'-Isopropylidenediphenol Bisphenol A BPA",
-				"Structures Substance Name Data collection 301 Bisphenol A ToxCast Phase I 302 BPA HPV Challenge",
+				"Structures Substance Name Data collection 301 Bisphenol A Screening Phase I 302 BPA HPV Challenge",
 				"Biochemical Expand all Collapse all Estrogen receptor agonism Chemical", "Endocrine Expand all Collapse all Estrogen receptor agonism Cardio",
-				"SubchronicTox No Data Found", "ToxRefDB Expand all Collapse all SUB rat Study Study Type SUB Species rat Year 2001"}) {
+				"SubchronicTox No Data Found", "Toxicity reference studies Expand all Collapse all SUB rat Study Study Type SUB Species rat Year 2001"}) {
 			assertTrue(shown, text.contains(shown));
 		}
-		click(button("ToxRefDB", "Expand all"));
+		click(button("Toxicity reference studies", "Expand all"));
 		text = text();
 		for (String effect : new String[] {"absolute liver weight", "relative liver weight", "fetal body weight", "pup body weight"}) {
 			assertEquals(effect, 1, count(text, effect));
@@ -309,7 +309,7 @@ public class ToxRefIT {
 			}
 		}
 		for (String shown : new String[] {"Chemical Summary: Bisphenol A (80-05-7)", "4,4'-Isopropylidenediphenol", "BPA_CHR_rat_40001001.rtd",
-				"Estrogen receptor agonism", "TSCA Inventory", "Screened in all ToxCast Phase I assays."}) {
+				"Estrogen receptor agonism", "TSCA Inventory", "Screened in all Phase I screening assays."}) {
 			assertTrue(shown, text.indexOf(shown) >= 0);
 		}
 		assertEquals(1, count(text.toString(), "absolute liver"));
