@@ -99,6 +99,9 @@ public class ActorIT {
 		text = text(click(type(page, "exact:identifier_input", "  formalin"), "exact:resolve"), "exact:resolved");
 		assertTrue(text, text.contains("whitespace trimmed") && text.contains("Found as Formalin (Synonym)"));
 		assertTrue(text, text.contains("Preferred name Formaldehyde") && text.contains("CASRN 50-00-0"));
+		// a SMILES with '#' goes into the image URL encoded
+		page = click(type(page, "exact:identifier_input", "C#N"), "exact:resolve");
+		assertTrue(page.getElementById("exact:resolved").asXml().contains("image?smiles=C%23N&amp;w="));
 	}
 
 	@Test
@@ -141,18 +144,18 @@ public class ActorIT {
 		HtmlPage page = click(type(open("searchidentifier.xhtml"), "search:query", "e"), "search:contains");
 		assertTrue(page.asNormalizedText().contains("8 chemicals."));
 		assertEquals(5, grid(page).size());
-		page = click(page, "search:next");
-		assertEquals("2", page.<HtmlInput>getHtmlElementById("search:page").getValueAttribute());
+		page = click(page, "pager:next");
+		assertEquals("2", page.<HtmlInput>getHtmlElementById("pager:page").getValueAttribute());
 		assertEquals(3, grid(page).size());
-		page = click(page, "search:next");
+		page = click(page, "pager:next");
 		assertEquals(3, grid(page).size());
-		page = click(type(page, "search:page", "1"), "search:go");
+		page = click(type(page, "pager:page", "1"), "pager:go");
 		assertTrue(grid(page).get(0), grid(page).get(0).startsWith("Bisphenol A 80-05-7"));
-		page = click(page, "search:previous");
-		assertEquals("1", page.<HtmlInput>getHtmlElementById("search:page").getValueAttribute());
+		page = click(page, "pager:previous");
+		assertEquals("1", page.<HtmlInput>getHtmlElementById("pager:page").getValueAttribute());
 		// five matches make one full page: Next stays on it
-		page = click(click(type(page, "search:query", "en"), "search:contains"), "search:next");
-		assertEquals("1", page.<HtmlInput>getHtmlElementById("search:page").getValueAttribute());
+		page = click(click(type(page, "search:query", "en"), "search:contains"), "pager:next");
+		assertEquals("1", page.<HtmlInput>getHtmlElementById("pager:page").getValueAttribute());
 		assertEquals(5, grid(page).size());
 		page = page.getAnchorByText("80-05-7").click();
 		assertEquals("Chemicals: Bisphenol A", page.getTitleText());
@@ -199,6 +202,7 @@ public class ActorIT {
 		assertTrue(text(page, "properties").contains("Formula C14H9Cl5 Molecular weight 354.49"));
 		assertTrue(text(page, "properties").contains("Data on hazard; carcinogenicity"));
 		assertTrue(text(assays(page, "Carcinogenicity"), "assays").contains("Probably carcinogenic"));
+		assertTrue(open("chemical.xhtml?casrn=99-99-9").asNormalizedText().contains("No chemical is selected"));
 	}
 
 	@Test
@@ -207,6 +211,10 @@ public class ActorIT {
 		assertTrue(page.getUrl().toString().endsWith("collection.xhtml?dataCollectionId=1488"));
 		assertTrue(page.asNormalizedText().contains("9 chemicals."));
 		assertEquals(5, grid(page).size());
+		// another user's collection leaves this user's grid alone
+		try (WebClient other = new WebClient(BrowserVersion.FIREFOX)) {
+			other.getPage(BASE + "collection.xhtml?dataCollectionId=196");
+		}
 		page = click(page, "pager:next");
 		// DDT is not in the chemical table: its name and categories come from the chemical-info service
 		assertEquals("[Atrazine 1912-24-9 H D B, Caffeine 58-08-2 H, Acetone oxime 127-06-0 H, DDT 50-29-3 H Ca]", grid(page).toString());

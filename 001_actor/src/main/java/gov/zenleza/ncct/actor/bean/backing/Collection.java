@@ -7,14 +7,11 @@ import gov.zenleza.ncct.actor.service.datacollection.DataCollectionService;
 
 import java.util.List;
 
-import javax.faces.bean.ApplicationScoped;
 import javax.faces.bean.ManagedBean;
+import javax.faces.bean.SessionScoped;
 
-/**
- * Application-scoped, so the selected collection and page are shared by every user.
- */
 @ManagedBean(name="Collection")
-@ApplicationScoped
+@SessionScoped
 public class Collection
 {
 	private int dataCollectionId;

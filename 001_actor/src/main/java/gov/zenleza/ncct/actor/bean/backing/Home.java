@@ -137,9 +137,7 @@ public class Home {
 			} else if (resolverResultsWS.getSmiles() != null) {
 				try {
 					url = configRB.getString("ImageSmilesUrl");
-					// The SMILES text is inserted without URL encoding, unlike in getImageUrl.
-					// replaceFirst also treats '$' and '\' in the replacement as group references.
-					url = url.replaceFirst("<#smiles#>", "" + resolverResultsWS.getSmiles());
+					url = url.replaceFirst("<#smiles#>", "" + URLEncoder.encode(resolverResultsWS.getSmiles(), "UTF-8"));
 					url = url.replaceFirst("<#width#>", "" + width);
 					url = url.replaceFirst("<#height#>", "" + height);
 					url = url.replaceFirst("<#fmt#>", "svg");

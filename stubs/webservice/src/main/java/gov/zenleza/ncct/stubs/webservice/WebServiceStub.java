@@ -130,7 +130,7 @@ public class WebServiceStub implements HttpHandler {
 			return dataList(categoryRows(q.get("genericChemicalId"), q.get("genericChemicalGroupId")), q);
 		case "/actorws/actor/chemicalInfo.json":
 			JsonObject c = chemical(q);
-			return obj("DataRow", c == null ? new JsonObject() : obj("gcid", c.get("gcid"), "preferredName", c.get("preferredName"),
+			return obj("DataRow", c == null ? null : obj("gcid", c.get("gcid"), "preferredName", c.get("preferredName"),
 					"casrn", c.get("casrn"), "compoundId", c.get("compoundId"), "fomula", c.get("molFormula"), "smiles",
 					c.get("smiles"), "inchi", c.get("inchi"), "mw", c.get("molWeight")));
 		case "/actorws/actor/alternateChemicals.json":
