@@ -48,8 +48,9 @@ public class CpcatIT {
 
 	/** Searches and returns the result rows, each as its cells' text. */
 	private List<List<String>> search(int searchBy, int matchBy, String text) throws Exception {
+		browser.waitForBackgroundJavaScript(3000);
+		page.getHtmlElementById("searchForm:searchStr_input").setAttribute("value", text); // typed first: the radios keep it
 		choose(searchBy, matchBy);
-		page.getHtmlElementById("searchForm:searchStr_input").setAttribute("value", text);
 		page = page.getHtmlElementById("searchForm:search").click();
 		List<List<String>> rows = new ArrayList<>();
 		for (HtmlTableRow row : ((HtmlTable) page.getHtmlElementById("searchForm:results")).getBodies().get(0).getRows()) {
