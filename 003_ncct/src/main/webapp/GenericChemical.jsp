@@ -121,8 +121,8 @@
               <tr:goLink text="ChemIDPlus Advanced" destination="http://chem.sis.nlm.nih.gov/chemidplus/ProxyServlet?objectHandle=DBMaint&actionHandle=default&nextPage=jsp/chemidlite/ResultScreen.jsp&TXTSUPERLISTID=#{s.superListId}"/>
               <tr:goLink text="PubMed Cancer" destination="http://www.ncbi.nlm.nih.gov/sites/entrez?cmd=search&db=PubMed&term=cancer AND (#{s.casrn} OR #{s.preferredName})"/>
               <tr:goLink text="PubMed Toxicology" destination="http://www.ncbi.nlm.nih.gov/sites/entrez?cmd=search&db=PubMed&term=toxicity AND (#{s.casrn} OR #{s.preferredName})"/>
-              <tr:goLink text="NIST Chemistry Webbook" destination="//webbook.nist.gov/cgi/cbook.cgi?ID=#{s.casrn}&Units=SI&cMS=on"/>
-              <tr:goLink text="NTP Study Search" destination="//ntp-apps.niehs.nih.gov/ntp_tox/index.cfm?fuseaction=ntpsearch.searchresults&searchterm=#{s.casrn}"/>
+              <tr:goLink text="NIST Chemistry Webbook" destination="http://webbook.nist.gov/cgi/cbook.cgi?ID=#{s.casrn}&Units=SI&cMS=on"/>
+              <tr:goLink text="NTP Study Search" destination="http://ntp-apps.niehs.nih.gov/ntp_tox/index.cfm?fuseaction=ntpsearch.searchresults&searchterm=#{s.casrn}"/>
               <tr:goLink text="EPA Substance Registry System (EPA SRS)" destination="http://iaspub.zenleza.gov/sor_internet/registry/substreg/searchandretrieve/advancedsearch/externalSearch.do?p_type=CASNO&p_value=#{s.casrn}"/>
             </tr:panelList>
           </tr:iterator>

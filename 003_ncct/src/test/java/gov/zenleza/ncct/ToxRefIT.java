@@ -262,6 +262,7 @@ public class ToxRefIT {
 			assertEquals(effect, 1, count(text, effect));
 		}
 		assertEquals(7, count(text, "No Effect Data Found"));
+		assertTrue(page.getAnchorByText("NIST Chemistry Webbook").getHrefAttribute().startsWith("http://"));
 	}
 
 	@Test
@@ -321,6 +322,7 @@ public class ToxRefIT {
 		assertTrue(subtypes.contains(PdfName.IMAGE));
 		assertTrue(links.contains("http://hpd.nlm.nih.gov/cgi-bin/household/search?queryx=80-05-7&tbl=TblChemicals&prodcat=all"));
 		assertFalse(links.toString().contains("&amp;"));
+		links.forEach(link -> assertTrue(link, link.startsWith("http")));
 	}
 
 	@Test

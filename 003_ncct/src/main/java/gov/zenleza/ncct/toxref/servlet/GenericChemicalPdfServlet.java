@@ -817,14 +817,14 @@ public class GenericChemicalPdfServlet extends HttpServlet implements PdfPageEve
 			table.addCell(anchor);
 			// NIST Webbook
 			anchor = new Anchor(new Paragraph("NIST Chemistry Webbook", urlFont));
-			url = "//webbook.nist.gov/cgi/cbook.cgi?ID=" + casrn + "&Units=SI&cMS=on";
+			url = "http://webbook.nist.gov/cgi/cbook.cgi?ID=" + casrn + "&Units=SI&cMS=on";
 			url = encodeUrl(url);
 			anchor.setReference(url);
 			table.addCell(anchor);
 			// NTP Study Search
 
 			anchor = new Anchor(new Paragraph("NTP Study Search", urlFont));
-			url = "//ntp-apps.niehs.nih.gov/ntp_tox/index.cfm?fuseaction=ntpsearch.searchresults&searchterm=" + casrn;
+			url = "http://ntp-apps.niehs.nih.gov/ntp_tox/index.cfm?fuseaction=ntpsearch.searchresults&searchterm=" + casrn;
 			url = encodeUrl(url);
 			anchor.setReference(url);
 			table.addCell(anchor);

@@ -367,7 +367,7 @@ public class GenericChemical
       // The goal of this setter is do nothing
    }
    public String getTabText() {
-      return new StringBuilder().append(tabText).append(" ").append(casrn).toString();
+      return casrn == null ? tabText : new StringBuilder().append(tabText).append(" ").append(casrn).toString();
    }
 
    public void setTabText(String tabText) {
