@@ -6,6 +6,7 @@
   <tr:document title="Toxicity reference: search by chemical">
     <%@ include file="/WEB-INF/header.jspf"%>
     <h:form id="myFormId">
+      <f:attribute name="defaultCommand" value="searchButtonId"/>
       <tr:panelFormLayout>
         <tr:selectOneRadio id="searchTypeRadio" binding="#{homeBean.searchType}" autoSubmit="true"
                            valueChangeListener="#{homeBean.searchTypeAction}" layout="horizontal"/>

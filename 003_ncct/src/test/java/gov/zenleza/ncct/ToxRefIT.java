@@ -11,6 +11,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.regex.Pattern;
 import java.util.zip.GZIPInputStream;
 
@@ -158,6 +161,19 @@ public class ToxRefIT {
 	}
 
 	@Test
+	public void emptyDirectionsAndDescriptionsLeaveThePageUsableAndSearchWithoutTheirFilter() throws Exception {
+		open("faces/SearchByEndpoint.jsp");
+		click("selectEffectDirectionId:_0");
+		click("selectEffectDirectionId:_1");
+		HtmlSelect descriptions = page.getHtmlElementById("myFormId:selectEffectDescriptionId");
+		descriptions.setSelectedAttribute(descriptions.getSelectedOptions().get(0), false);
+		browser.waitForBackgroundJavaScript(3000);
+		click("searchButtonId");
+		assertEquals(asList(asList("CASRN", "Chemical", "LDT", "HDT", "LEL(mg/kg/day)"), asList("80-05-7", "Bisphenol A", "0.0", "50.0", "50.0"),
+				asList("50-00-0", "Formaldehyde", "0.0", "15.0", "15.0")), results());
+	}
+
+	@Test
 	public void errorLeadsBackToTheEndpointPageWithItsMessageAndTheFormRestored() throws Exception {
 		searchRabbitDevelopmentalStudies();
 		click("errorButtonId");
@@ -224,6 +240,24 @@ public class ToxRefIT {
 		HttpURLConnection image = get("adf/images/t.gif", "gzip");
 		assertNull(image.getContentEncoding());
 		assertEquals("GIF89a", new String(image.getInputStream().readNBytes(6), "US-ASCII"));
+	}
+
+	@Test
+	public void usersAtOnceEachGetTheirOwnPage() throws Exception {
+		ExecutorService users = Executors.newFixedThreadPool(60);
+		List<Future<String>> pages = new ArrayList<>();
+		for (int i = 0; i < 60; i++) {
+			String encoding = i % 2 == 0 ? "gzip" : "identity";
+			pages.add(users.submit(() -> {
+				HttpURLConnection page = get("faces/Home.jsp", encoding);
+				InputStream in = page.getContentEncoding() == null ? page.getInputStream() : new GZIPInputStream(page.getInputStream());
+				return page.getContentEncoding() + " " + new String(in.readAllBytes(), "UTF-8").contains("Search on CAS Numbers");
+			}));
+		}
+		for (int i = 0; i < 60; i++) {
+			assertEquals((i % 2 == 0 ? "gzip" : "null") + " true", pages.get(i).get());
+		}
+		users.shutdown();
 	}
 
 	/** The button of the given text in the section of the given heading. */

@@ -288,7 +288,10 @@ public class Home {
 		}
 		else {
 			setPageForCasrnSearch();
-			doSearchByCasrn();
+			// an empty box holds no number to look for
+			if(searchInputStr.trim().length() > 0) {
+				doSearchByCasrn();
+			}
 		}
 			
 		// Throws if this attribute was never stored, since the null cast to Boolean is unboxed.

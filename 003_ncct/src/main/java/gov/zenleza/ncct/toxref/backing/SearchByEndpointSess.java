@@ -149,9 +149,10 @@ public class SearchByEndpointSess {
                         columnMetadataRow.getColumnLabel();
                     columnMetadataRow.getColumnType();
                     // Doubles are passed to Utils.roundToSignificantFigures with 3 significant
-                    // figures before they are shown. Other types are stored unchanged.
+                    // figures before they are shown; a NULL, marked Double.MAX_VALUE by
+                    // DynamicMapper, is shown empty. Other types are stored unchanged.
                     if(cell instanceof Double) {
-                        cell = Utils.roundToSignificantFigures((Double) cell, 3);
+                        cell = (Double) cell == Double.MAX_VALUE ? null : Utils.roundToSignificantFigures((Double) cell, 3);
                     }
                     newRow.put(columnLabel, cell);
                     index++;

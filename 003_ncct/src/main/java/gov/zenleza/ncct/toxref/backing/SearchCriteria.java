@@ -402,8 +402,11 @@ public class SearchCriteria extends Base{
 		currentEffectDescriptionValue = goodValues.toArray(currentEffectDescriptionValue);		
 		return currentEffectDescriptionValue;
 	}
+	/**
+	 * The view hands null for an empty selection, which is kept as an empty one.
+	 */
 	public void setCurrentEffectDescriptionValue(Long[] currentEffectDescriptionValue) {
-		this.currentEffectDescriptionValue = currentEffectDescriptionValue;
+		this.currentEffectDescriptionValue = currentEffectDescriptionValue == null ? new Long[0] : currentEffectDescriptionValue;
 	}
 	/**
 	 * Returns the stored directions unchanged. Unlike the other selections, this one is not
@@ -417,7 +420,7 @@ public class SearchCriteria extends Base{
 		return currentEffectDirectionValue;
 	}
 	public void setCurrentEffectDirecrtionValue(Long[] currentEffectDirecrtionValue) {
-		this.currentEffectDirectionValue = currentEffectDirecrtionValue;
+		this.currentEffectDirectionValue = currentEffectDirecrtionValue == null ? new Long[0] : currentEffectDirecrtionValue;
 	}
 	public boolean isByGender() {
 		return byGender;

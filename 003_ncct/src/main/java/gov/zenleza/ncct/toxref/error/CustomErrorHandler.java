@@ -102,6 +102,10 @@ public class CustomErrorHandler{
 				}catch(Exception e){
 					searchStr = "";
 				}
+				// a change of search type empties the box, as Home.searchTypeAction does
+				if("myFormId:searchTypeRadio".equals(request.getParameter("source"))){
+					searchStr = "";
+				}
 
 				String searchTypeRadio = null;
 				try {

@@ -37,6 +37,9 @@ public class CustomExceptionHandlerFactory extends ExceptionHandlerFactory {
 				while (events.hasNext()) {
 					ExceptionQueuedEventContext event = events.next().getContext();
 					Throwable exception = event.getException();
+					// the handler's redirect in a partial (PPR) request: MyFaces' partial answer reaches the browser
+					// empty, the servlet response's redirect, which Trinidad writes as its XML redirect, does not
+					event.getContext().getPartialViewContext().setPartialRequest(false);
 					new CustomErrorHandler().handleException(event.getContext(),
 							exception instanceof Exception ? (Exception) exception : new FacesException(exception));
 					events.remove();

@@ -29,14 +29,11 @@ import javax.servlet.http.HttpServletResponse;
 	    {
 	    }
 	
-	    private HttpServletRequest request;
-	    private HttpServletResponse response;
-	    
 	    public void doFilter(ServletRequest req, ServletResponse res, FilterChain chain) throws ServletException, IOException 
 	    {
 	    	
-	    	request = (HttpServletRequest)req;
-	        response = (HttpServletResponse)res;
+	    	HttpServletRequest request = (HttpServletRequest)req;
+	        HttpServletResponse response = (HttpServletResponse)res;
 	    	
 	        if (isGzipSupported(request) == false ) 
 	        {

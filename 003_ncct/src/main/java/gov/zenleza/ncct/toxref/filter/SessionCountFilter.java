@@ -15,8 +15,6 @@ import javax.servlet.http.HttpSession;
 public class SessionCountFilter implements  Filter{
 	
 	protected FilterConfig filterConfig;
-	private HttpServletRequest request;
-	private HttpServletResponse response;
 	
 	private int maxSessionCountAllowed;
 	private static final int DEFAULT_MAX_SESSION_ALLOWED = 1000;
@@ -24,8 +22,8 @@ public class SessionCountFilter implements  Filter{
 	@Override
 	public void doFilter(ServletRequest req, ServletResponse resp,
 			FilterChain chain) throws ServletException, IOException {
-        request = (HttpServletRequest)req;
-        response = (HttpServletResponse)resp;
+        HttpServletRequest request = (HttpServletRequest)req;
+        HttpServletResponse response = (HttpServletResponse)resp;
         initMaxSessionCountAllowed();
         
     	HttpSession session = request.getSession();
