@@ -78,9 +78,10 @@ private void callWebService() {
 	requestUrl.append(webServicesURL).append("/").append(webServicesContext).append("/chemical/use/").append(encodePathSegment(casrn)).append(".json");
 	System.out.println("requestUrl=" + requestUrl); 
     URL url;
+	BufferedReader in = null;
 	try {
 		url = new URL(requestUrl.toString());
-	BufferedReader in = new BufferedReader( new InputStreamReader(url.openStream()));
+	in = new BufferedReader( new InputStreamReader(url.openStream()));
 	String inputLine=null;
 	 jsonInputLine="";
     while ((inputLine = in.readLine()) != null) jsonInputLine=jsonInputLine+inputLine ;   
@@ -96,9 +97,9 @@ private void callWebService() {
 	     ChemicalUseRow chemicalUseRow =mapper.readValue(chemicalUseRowNode,ChemicalUseRow.class);
 	      chemicalUseRowList.add(chemicalUseRow);       
 	    }  
-	    // If an IOException happens partway through, this is skipped and the stream is not closed.
-	    in.close();   
-	} catch (IOException e) {		e.printStackTrace();	}
+	} catch (IOException e) {		e.printStackTrace();	} finally {
+		if (in != null) try { in.close(); } catch (IOException e) { e.printStackTrace(); }
+	}
     
 }
 
@@ -114,9 +115,10 @@ private void callWebService() {
 		requestUrl.append(webServicesURL).append("/").append(webServicesContext).append("/chemical/product/").append(encodePathSegment(casrn)).append(".json");
 		System.out.println("requestUrl=" + requestUrl); 
 	    URL url;
+		BufferedReader in = null;
 		try {
 			url = new URL(requestUrl.toString());
-		BufferedReader in = new BufferedReader( new InputStreamReader(url.openStream()));
+		in = new BufferedReader( new InputStreamReader(url.openStream()));
 		String inputLine=null;
 		 jsonInputLine="";
 	    while ((inputLine = in.readLine()) != null) jsonInputLine=jsonInputLine+inputLine ;   
@@ -130,8 +132,9 @@ private void callWebService() {
 		    		 ChemicalProductRow.class);
 		      chemicalProductRowList.add(chemicalProductRow);       
 		    }  
-		    in.close();   
-		} catch (IOException e) {		e.printStackTrace();	}
+		} catch (IOException e) {		e.printStackTrace();	} finally {
+			if (in != null) try { in.close(); } catch (IOException e) { e.printStackTrace(); }
+		}
 	}
 	
 	

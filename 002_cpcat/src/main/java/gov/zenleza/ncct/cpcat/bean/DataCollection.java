@@ -64,9 +64,10 @@ public class DataCollection {
 	StringBuilder requestUrl=new StringBuilder(); 
 	requestUrl.append(webServicesURL).append("/").append(webServicesContext).append("/dataCollections.json");
     URL url;
+	BufferedReader in = null;
 	try {
 		url = new URL(requestUrl.toString());
-	BufferedReader in = new BufferedReader( new InputStreamReader(url.openStream()));
+	in = new BufferedReader( new InputStreamReader(url.openStream()));
 	String inputLine=null;
 	 jsonInputLine="";
     while ((inputLine = in.readLine()) != null) jsonInputLine=jsonInputLine+inputLine ;   
@@ -82,8 +83,9 @@ public class DataCollection {
 	      DataCollectionRow dataCollectionRow =mapper.readValue(dataCollectionNode,DataCollectionRow.class);
 	      dataCollectionRowList.add(dataCollectionRow);       
 	    }  
-	    in.close();   
-	} catch (IOException e) {		e.printStackTrace();	}
+	} catch (IOException e) {		e.printStackTrace();	} finally {
+		if (in != null) try { in.close(); } catch (IOException e) { e.printStackTrace(); }
+	}
    
 }
   

@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.ResourceBundle;
 
+import javax.faces.application.FacesMessage;
 import javax.faces.bean.ManagedBean;
 import javax.faces.bean.SessionScoped;
 import javax.faces.context.FacesContext;
@@ -195,13 +196,14 @@ public class Home {
 
         System.out.println("requestUrl="+requestUrl);
         
+        BufferedReader in = null;
         try {
    		  // When no branch set requestUrl, this throws NullPointerException, which the IOException
    		  // catch below does not handle.
    		  URL url = new URL(requestUrl.toString());
 
    		  // Now take the return and make it into a JSON Object structure
-   		  BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
+   		  in = new BufferedReader(new InputStreamReader(url.openStream()));
    		  String inputLine = null;
    		  // Lines are joined without separators; that is fine for JSON, where line breaks are only
    		  // whitespace.
@@ -223,10 +225,12 @@ public class Home {
    		  }
 
    	      //---------------------------------------------------------------------
-   		  in.close();
   		} catch (IOException e) {
   			e.printStackTrace();
-  		}  		
+  			FacesContext.getCurrentInstance().addMessage(null, new FacesMessage("The search failed: " + e.getMessage()));
+  		} finally {
+  			if (in != null) try { in.close(); } catch (IOException e) { e.printStackTrace(); }
+  		}
 		
   		System.out.println("chemicalResultsRowList.size()="+chemicalResultsRowList.size());	
   		
