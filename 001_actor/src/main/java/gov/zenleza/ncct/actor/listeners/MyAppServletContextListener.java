@@ -93,8 +93,8 @@ public class MyAppServletContextListener implements ServletContextListener {
 	        System.out.println("loaded gov.zenleza.ncct.actor.resources.config.properties : "+config);
 		} catch (Exception e) {
 			e.printStackTrace();
-	        // A missing bundle stops the whole JVM, not just this web app.
-	        System.exit(1);
+	        // A missing bundle stops this web app from starting, not the whole JVM.
+	        throw new IllegalStateException("gov.zenleza.ncct.actor.resources.config not loaded", e);
 		}
 
         

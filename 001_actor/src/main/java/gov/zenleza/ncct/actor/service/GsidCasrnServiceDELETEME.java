@@ -78,7 +78,7 @@ public class GsidCasrnServiceDELETEME implements Runnable, AssayCategoryConstant
 		filePath = getRealPath(filename); 
 		
 		// In web-service mode, loading runs on a background thread and this constructor returns at
-		// once. Until run() finishes, the lists are empty or unsorted and lookups may return null.
+		// once. Until run() finishes, the lists are empty and lookups return null.
 		if(useWebService) {
 			ExecutorService executorService = Executors.newFixedThreadPool(1);
 			executorService.execute(this);
@@ -154,7 +154,7 @@ public class GsidCasrnServiceDELETEME implements Runnable, AssayCategoryConstant
 		return filepath;
 	}
 	
-	public String getCasrn(int gsid) {
+	public synchronized String getCasrn(int gsid) {
 		// USE THIS BINARY SEARCH APPROACH (WITH CASTABLE LIST SORTED)
 		// TO GET CASTABLE FROM GSID
 		try {
@@ -169,7 +169,7 @@ public class GsidCasrnServiceDELETEME implements Runnable, AssayCategoryConstant
 		}
 	}
 	
-	public CasTable getCasTableByGsid(int gsid) {
+	public synchronized CasTable getCasTableByGsid(int gsid) {
 		// USE THIS BINARY SEARCH APPROACH (WITH CASTABLE LIST SORTED)
 		// TO GET CASTABLE FROM GSID
 		try {
@@ -184,7 +184,7 @@ public class GsidCasrnServiceDELETEME implements Runnable, AssayCategoryConstant
 		}
 	}
 	
-	public CasTable getCasTableByCasrn(String casrn) {
+	public synchronized CasTable getCasTableByCasrn(String casrn) {
 		// USE THIS BINARY SEARCH APPROACH (WITH CASTABLE LIST SORTED)
 		// TO GET CASTABLE FROM CASRN
 		try {
@@ -199,7 +199,7 @@ public class GsidCasrnServiceDELETEME implements Runnable, AssayCategoryConstant
 		}
 	}
 	
-	public CasTable getCasTableByInchiKey(String inchiKey) { 
+	public synchronized CasTable getCasTableByInchiKey(String inchiKey) { 
 		// USE THIS BINARY SEARCH APPROACH (WITH CASTABLE LIST SORTED)
 		// TO GET CASTABLE FROM INCHIKEY
 		try {
@@ -220,7 +220,7 @@ public class GsidCasrnServiceDELETEME implements Runnable, AssayCategoryConstant
 	 * Unlike getCasTableByGsid, this scans linearly, so it works even before the list is sorted.
 	 * It returns the first match, or null.
 	 */
-	public String getPreferredName(int gsid) {
+	public synchronized String getPreferredName(int gsid) {
 		// LINEAR SEARCH
 		String preferredName = null;
 		for (CasTable casTable : casTableList) {
@@ -235,7 +235,7 @@ public class GsidCasrnServiceDELETEME implements Runnable, AssayCategoryConstant
 	/**
 	 * This is a linear scan that returns the first match's properties, or null if none matches.
 	 */
-	public DsstoxProperties2 getDsstoxProperties(int gsid) { 
+	public synchronized DsstoxProperties2 getDsstoxProperties(int gsid) { 
 		// LINEAR SEARCH
 		DsstoxProperties2 dsstoxProperties = null;
 		for (CasTable casTable : casTableList) {
@@ -250,9 +250,8 @@ public class GsidCasrnServiceDELETEME implements Runnable, AssayCategoryConstant
 	@Override
 	public void run() {
 		DsstoxCasTableWS dsstoxCasTableWS = new DsstoxCasTableWS();
-		// The field is reassigned here, on the worker thread, while other threads may be reading
-		// it.
-		casTableList = dsstoxCasTableWS.getCasTableList();
+		// Loaded into a local list; the lookups see it only once it is complete and sorted.
+		List<CasTable> casTableList = dsstoxCasTableWS.getCasTableList();
 		if(casTableList.size() == 0) {
 			String url = null;
 			url = dsstoxCasTableWS.getUrl("deleteMe");
@@ -307,9 +306,12 @@ public class GsidCasrnServiceDELETEME implements Runnable, AssayCategoryConstant
 		
 		// Sorting by GSID must come before any GSID binary search gives correct results. The two
 		// index lists are built from casTableList.
-		sortByGsid();
-		sortByInchiKey();
-		sortByCasrn();
+		synchronized (this) {
+			this.casTableList = casTableList;
+			sortByGsid();
+			sortByInchiKey();
+			sortByCasrn();
+		}
 	}
 	
 	@SuppressWarnings("resource")
@@ -357,9 +359,10 @@ public class GsidCasrnServiceDELETEME implements Runnable, AssayCategoryConstant
 	}
 	
 	public boolean isBiomonitoring(String casrn) {
-		// A CASRN that is not found makes getCasTableByCasrn return null, so this line throws a
-		// NullPointerException. The same holds for every is* method below.
-		short flags = getCasTableByCasrn(casrn).getAssayCategoryFlags();
+		// A CASRN that is not found, or asked for before the load finishes, has no flags. The same
+		// holds for every is* method below.
+		CasTable casTable = getCasTableByCasrn(casrn);
+		short flags = casTable == null ? 0 : casTable.getAssayCategoryFlags();
 		// Widening with & 0xffff keeps a negative short from sign-extending, so bit 15 (0x8000)
 		// still reads as one bit and no other. For example, short -32768 becomes 0x8000 rather
 		// than 0xFFFF8000.
@@ -372,7 +375,8 @@ public class GsidCasrnServiceDELETEME implements Runnable, AssayCategoryConstant
 	}
 	
 	public boolean isCarcinogenicity(String casrn) {
-		short flags = getCasTableByCasrn(casrn).getAssayCategoryFlags();
+		CasTable casTable = getCasTableByCasrn(casrn);
+		short flags = casTable == null ? 0 : casTable.getAssayCategoryFlags();
 		int flagsInt = (flags & 0xffff);
 		int val = flagsInt & 8;
 		if(val > 0) {
@@ -382,7 +386,8 @@ public class GsidCasrnServiceDELETEME implements Runnable, AssayCategoryConstant
 	}
 	
 	public boolean isChronicTox(String casrn) {
-		short flags = getCasTableByCasrn(casrn).getAssayCategoryFlags();
+		CasTable casTable = getCasTableByCasrn(casrn);
+		short flags = casTable == null ? 0 : casTable.getAssayCategoryFlags();
 		int flagsInt = (flags & 0xffff);
 		int val = flagsInt & 4;
 		if(val > 0) {
@@ -392,7 +397,8 @@ public class GsidCasrnServiceDELETEME implements Runnable, AssayCategoryConstant
 	}
 
 	public boolean isDevTox(String casrn) {
-		short flags = getCasTableByCasrn(casrn).getAssayCategoryFlags();
+		CasTable casTable = getCasTableByCasrn(casrn);
+		short flags = casTable == null ? 0 : casTable.getAssayCategoryFlags();
 		int flagsInt = (flags & 0xffff);
 		int val = flagsInt & 0x20;
 		if(val > 0) {
@@ -402,7 +408,8 @@ public class GsidCasrnServiceDELETEME implements Runnable, AssayCategoryConstant
 	}
 	
 	public boolean isFoodSafe(String casrn) {
-		short flags = getCasTableByCasrn(casrn).getAssayCategoryFlags();
+		CasTable casTable = getCasTableByCasrn(casrn);
+		short flags = casTable == null ? 0 : casTable.getAssayCategoryFlags();
 		int flagsInt = (flags & 0xffff);
 		int val = flagsInt & 0x80;
 		if(val > 0) {
@@ -412,7 +419,8 @@ public class GsidCasrnServiceDELETEME implements Runnable, AssayCategoryConstant
 	}
 	
 	public boolean isGeneTox(String casrn) {
-		short flags = getCasTableByCasrn(casrn).getAssayCategoryFlags();
+		CasTable casTable = getCasTableByCasrn(casrn);
+		short flags = casTable == null ? 0 : casTable.getAssayCategoryFlags();
 		int flagsInt = (flags & 0xffff);
 		int val = flagsInt & 0x10;
 		if(val > 0) {
@@ -422,7 +430,8 @@ public class GsidCasrnServiceDELETEME implements Runnable, AssayCategoryConstant
 	}
 	
 	public boolean isHazard(String casrn) {
-		short flags = getCasTableByCasrn(casrn).getAssayCategoryFlags();
+		CasTable casTable = getCasTableByCasrn(casrn);
+		short flags = casTable == null ? 0 : casTable.getAssayCategoryFlags();
 		int flagsInt = (flags & 0xffff);
 		int val = flagsInt & 1;
 		if(val > 0) {
@@ -432,7 +441,8 @@ public class GsidCasrnServiceDELETEME implements Runnable, AssayCategoryConstant
 	}
 	
 	public boolean isReproTox(String casrn) {
-		short flags = getCasTableByCasrn(casrn).getAssayCategoryFlags();
+		CasTable casTable = getCasTableByCasrn(casrn);
+		short flags = casTable == null ? 0 : casTable.getAssayCategoryFlags();
 		int flagsInt = (flags & 0xffff);
 		int val = flagsInt & 0x40;
 		if(val > 0) {

@@ -43,7 +43,7 @@ public class AlternateChemicalWS extends BaseWS  {
            
            
             } catch (Exception e) {
-
+                e.printStackTrace();
             }
 
             return null;

@@ -44,8 +44,9 @@ public class DsstoxCasTableWS extends BaseWS {
 		return casTableList;
 	}	
 	/**
-	 * Fetches one page of rows. Both limit and offset must be non-null because toString is called
-	 * on each. For example, limit 10 and offset 20 put 10 and 20 into the URL.
+	 * Fetches one page of rows, or null when it cannot be read. Both limit and offset must be
+	 * non-null because toString is called on each. For example, limit 10 and offset 20 put 10 and
+	 * 20 into the URL.
 	 */
 	public List<CasTable> getCasTableList(Integer limit, Integer offset) {
 		List<CasTable> casTableList = new ArrayList<CasTable>();
@@ -58,6 +59,7 @@ public class DsstoxCasTableWS extends BaseWS {
 
 		} catch(Exception ex) {
 			ex.printStackTrace();
+			casTableList = null;
 		}
 		
 		return casTableList;

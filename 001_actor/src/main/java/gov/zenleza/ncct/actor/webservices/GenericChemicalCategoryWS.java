@@ -23,8 +23,8 @@ public class GenericChemicalCategoryWS extends BaseWS {
 	
 	
 	/**
-	 * Neither id is checked for null, and a null becomes the text "null" in the URL. Exceptions
-	 * are swallowed, and the method then returns null.
+	 * Neither id is checked for null, and a null becomes the text "null" in the URL. An exception
+	 * is printed, and the method then returns null.
 	 */
 	public List<GenericChemicalCategory> getGenericChemicalCategory(Long genericChemicalId, Integer genericChemicalGroupId) {
 		List<GenericChemicalCategory> genericChemicalCategorys = null;
@@ -35,6 +35,7 @@ public class GenericChemicalCategoryWS extends BaseWS {
 			genericChemicalCategorys = parseJson(json);
 						
 		} catch(Exception ex) {			
+			ex.printStackTrace();
 		}
 		return genericChemicalCategorys;
 	}

@@ -68,8 +68,7 @@ public class ChemIdentifierWildcardResolverWS
 				// A null gsid here would throw a NullPointerException when unboxed by
 				// SynWS.setGsid(int), and that is not caught.
 				Integer gsid = getInteger("gsid", jSONArray, i);
-				// The identifier is taken from the "collidingCasrn" field of each entry.
-				String identifier = getString("collidingCasrn", jSONArray, i);				
+				String identifier = getString("identifier", jSONArray, i);				
 				String type = getString("type",jSONArray, i);				
 				String infoMsg = getString("infoMsg", jSONArray, i);
 				String warningMsg = getString("warningMsg", jSONArray, i);

@@ -11,10 +11,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 /**
  * Singleton that loads the category list and the assays-by-category list on a background thread.
- * Both fields stay null until run() finishes.
+ * Both fields stay null until run() finishes; the getters wait for it.
  */
 public class AssaysByCategoryService implements Runnable {
 
@@ -22,8 +23,10 @@ public class AssaysByCategoryService implements Runnable {
 	
 	private List<CategoryRow> categoryList;
 	private List<AssaysByCategoryRow> assaysByCategoryList;
+	private Future<?> load;
 	
 	public List<CategoryRow> getCategoryList() {
+		waitForLoad();
 		return categoryList;
 	}
 
@@ -50,20 +53,29 @@ public class AssaysByCategoryService implements Runnable {
 		// A one-thread pool runs run() once. Calling shutdown() lets that task finish, then lets
 		// the pool thread exit.
 		ExecutorService executorService = Executors.newFixedThreadPool(1);
-		executorService.submit(this);
+		load = executorService.submit(this);
 		executorService.shutdown();
+	}
+
+	// waits until run() has finished, so a lookup right after getInstance sees the lists
+	private void waitForLoad() {
+		try {
+			load.get();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 	
 	/**
-	 * Returns pretty-printed JSON of copies of the rows whose category starts with the given text.
-	 * The text is used as a regex prefix, so characters such as "(" or "." keep their regex
-	 * meaning. This throws NullPointerException if it is called before run() has filled
-	 * assaysByCategoryList, or if a row's category is null.
+	 * Returns pretty-printed JSON of copies of the rows whose category starts with the given text,
+	 * none for a null text. It waits for run() to fill assaysByCategoryList, and throws
+	 * NullPointerException if a row's category is null.
 	 */
 	public String getAssaysByCategoryList(String category) {
+		waitForLoad();
 		List<AssaysByCategoryRow> matchingList = new ArrayList<AssaysByCategoryRow>();
 		for (AssaysByCategoryRow assaysByCategoryRow : assaysByCategoryList) {
-			if (assaysByCategoryRow.getCategory().matches(category + ".*")) {
+			if (category != null && assaysByCategoryRow.getCategory().startsWith(category)) {
 				matchingList.add(AssaysByCategoryRow.newInstance(assaysByCategoryRow));
 			}
 		}

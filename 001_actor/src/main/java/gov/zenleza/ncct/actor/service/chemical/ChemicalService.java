@@ -45,9 +45,9 @@ public class ChemicalService implements Runnable {
 	 * Static so Searcher can read them; they stay null until run() has assigned them, so lookups
 	 * before then fail and return null.
 	 */
-	static List<ChemicalInfo> chemicalInfoTableSortedByGsid;
-	static List<ChemicalInfo> chemicalInfoTableSortedByCasrn;
-	static List<ChemicalInfo> chemicalInfoTableSortedByInchiKey;
+	static volatile List<ChemicalInfo> chemicalInfoTableSortedByGsid;
+	static volatile List<ChemicalInfo> chemicalInfoTableSortedByCasrn;
+	static volatile List<ChemicalInfo> chemicalInfoTableSortedByInchiKey;
 
 	private ResourceBundle config = MyAppServletContextListener.getConfig();
 
@@ -63,7 +63,7 @@ public class ChemicalService implements Runnable {
 	 * Set at the end of run() even when loading threw, so true means "finished trying", not
 	 * "loaded".
 	 */
-	private static boolean initialized = false;
+	private static volatile boolean initialized = false;
 	
 	public static boolean isInitialized() {
 		return initialized;
@@ -114,13 +114,11 @@ public class ChemicalService implements Runnable {
 	}
 
 	// Static method to get the instance
-	public static ChemicalService getInstance() {
+	public static synchronized ChemicalService getInstance() {
 
 		// Never instantiated before
 
 		if (instance == null) {
-			// Not synchronized, so two first callers at once can each build an instance and start
-			// two loads.
 			instance = new ChemicalService();
 		}
 		return instance;
@@ -348,7 +346,8 @@ public class ChemicalService implements Runnable {
 	}
 
 	/**
-	 * Replaces the table; paging stops at the first page smaller than readLimitForCasTable.
+	 * Replaces the table; paging stops at the first page smaller than readLimitForCasTable. A page
+	 * that cannot be read ends the load with its exception, so no partial table is published.
 	 */
 	private void readCasTableListFromWS() {
 		this.chemicalInfoTable = new ArrayList<ChemicalInfo>();
@@ -399,6 +398,7 @@ public class ChemicalService implements Runnable {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 		stopWatch.stop();
 		Util.println(true, chemicalInfoTable.size() + " Chemicals read from DsstoxCasTableWS() web service. stopWatch="

@@ -36,7 +36,7 @@ public class ChemicalGridCollection implements Runnable {
 	private int currentPage = 1;
 	private List<DataCollectionChemical> dataCollectionChemicals = new ArrayList<DataCollectionChemical>();
 	private List<DataCollectionChemical> allDataCollectionChemicals;
-	private boolean allChemicalsLoaded = false;
+	private volatile boolean allChemicalsLoaded = false;
 
 	/**
 	 * Both the first page and the full-list load start here, so building an instance makes web

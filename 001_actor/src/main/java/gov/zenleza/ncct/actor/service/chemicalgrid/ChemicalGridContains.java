@@ -130,8 +130,8 @@ public class ChemicalGridContains {
 	}
 
 	/**
-	 * Blocks up to about 1000 × 20 ms = 20 s for the page's job, then copies that page's slice of
-	 * its gsids.
+	 * Blocks up to about 1000 × 20 ms = 20 s for the page's job, or less if it gives up, then copies
+	 * that page's slice of its gsids; no chemicals when the job has none.
 	 */
 	public int[] getPageGsids(Integer page) {
 		int[] gsids = new int[0];
@@ -140,7 +140,7 @@ public class ChemicalGridContains {
 		if (job != null) {
 			try {
 				int count = 0;
-				while (!job.done && count < 1000) {
+				while (!job.done && !job.exceptionOccurred && count < 1000) {
 					try {
 						if (count == 1)
 							System.out.println("sleeping while waiting for " + job.toString() + " job");
@@ -154,6 +154,8 @@ public class ChemicalGridContains {
 				println(false, "WARNING: page=" + page + " job=" + job.toString() + " jobs.size()="+jobs.size());	
 				return new int[0];
 			}
+			if (job.gsids == null)
+				return gsids;
 			
 			println(false, "job.done="+job.done+" job.gsids.length="+job.gsids.length);
 			// Position of the page inside the job, e.g. page 52, CPP 20, job offset 1000 gives 20.

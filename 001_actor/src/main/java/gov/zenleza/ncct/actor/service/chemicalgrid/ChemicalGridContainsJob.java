@@ -15,8 +15,8 @@ class ChemicalGridContainsJob implements Runnable {
 	final int limit;
 	final int offset;
 	int[] gsids;
-	boolean done = false;
-	boolean exceptionOccurred = false;
+	volatile boolean done = false;
+	volatile boolean exceptionOccurred = false;
 	
 	ChemicalGridContainsJob(String query, Integer limit, Integer offset) {
 		this.query = query;
