@@ -84,12 +84,14 @@ public class MyAppServletContextListener implements ServletContextListener {
         ClassLoader cl = evnt.getServletContext().getClassLoader();
         // Throws ClassCastException when the container's loader is not a URLClassLoader.
         URL[] urls = ((URLClassLoader)cl).getURLs();
-        ClassLoader loader = new URLClassLoader(urls);
+        URLClassLoader loader = new URLClassLoader(urls);
         
         
         		  
         try {
 			config = ResourceBundle.getBundle("gov.zenleza.ncct.actor.resources.config",Locale.getDefault(),loader);
+			// the bundle is read in full, so the loader and the files it opened can go
+			loader.close();
 	        System.out.println("loaded gov.zenleza.ncct.actor.resources.config.properties : "+config);
 		} catch (Exception e) {
 			e.printStackTrace();

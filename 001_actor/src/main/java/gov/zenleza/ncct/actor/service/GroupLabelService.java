@@ -39,10 +39,9 @@ public class GroupLabelService  implements AssayCategoryConstants{
 	
 
 	/**
-	 * Not synchronized; concurrent first calls may build the service, and call the web service,
-	 * more than once.
+	 * Synchronized, so concurrent first calls build the service, and fill the masks, once.
 	 */
-	public static GroupLabelService getInstance() {
+	public static synchronized GroupLabelService getInstance() {
 		if(instance==null) instance = new GroupLabelService();
 		return instance;
 	}

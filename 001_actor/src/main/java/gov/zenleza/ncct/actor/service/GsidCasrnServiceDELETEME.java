@@ -316,15 +316,14 @@ public class GsidCasrnServiceDELETEME implements Runnable, AssayCategoryConstant
 	
 	@SuppressWarnings("resource")
 	private void serializeToFile(List<CasTable> casTableList, String filePath) {
-		try {
-			OutputStream file = new FileOutputStream(filePath);
+		try (OutputStream file = new FileOutputStream(filePath)) {
 			OutputStream buffer = new BufferedOutputStream(file);
 			ObjectOutput output = new ObjectOutputStream(buffer);
 			
 			output.writeObject(casTableList);
 			output.flush();
 			// Closing the ObjectOutputStream also closes the buffer and file streams beneath it.
-			// After a write failure nothing is closed.
+			// After a write failure the file is closed on leaving the try.
 			output.close();
 			file.close();
 			Util.println(false, (casTableList.size() + " properties written to file:\n"+filePath));

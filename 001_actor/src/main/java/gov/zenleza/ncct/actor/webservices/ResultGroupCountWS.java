@@ -30,7 +30,9 @@ public class ResultGroupCountWS extends BaseWS {
 			ResultGroupCountRow[] resultGroupCountRowArray = parseJson(json);
 			resultGroupCountRowList = Arrays.asList(resultGroupCountRowArray);
 		} catch (Exception e) {
-			// Any failure, including a null parse result, gives null rather than an empty list.
+			// Any failure, including a null parse result, is printed and gives null rather than an
+			// empty list.
+			e.printStackTrace();
 			return null;
 		}
 		return resultGroupCountRowList;
@@ -53,8 +55,8 @@ public class ResultGroupCountWS extends BaseWS {
 				if (resultGroupCountRow.getResultGroupCount() > 0) currentFlag = 1 << (resultGroupCountRow.getChemicalGroupId() - 17);
 				flagsInt = flagsInt | currentFlag;
 			}
-		} catch (Exception e) {}
-		// The cast keeps only the low 16 bits; any failure while fetching or parsing is swallowed
+		} catch (Exception e) {e.printStackTrace();}
+		// The cast keeps only the low 16 bits; any failure while fetching or parsing is printed
 		// and yields whatever flags were gathered so far, 0 if none.
 		return (short)flagsInt;
 	}
@@ -77,7 +79,7 @@ public class ResultGroupCountWS extends BaseWS {
 				if (resultGroupCountRow.getResultGroupCount() > 0) currentFlag = 1 << (resultGroupCountRow.getChemicalGroupId() - 17);
 				flagsInt = flagsInt | currentFlag;
 			}
-		} catch (Exception e) {}
+		} catch (Exception e) {e.printStackTrace();}
 		// Slot 0 is an Integer and slot 1 a Short, the types test05 casts back to.
 		Object[] objects = new Object[] { gcid, (short) flagsInt};
 		return objects;
@@ -93,6 +95,7 @@ public class ResultGroupCountWS extends BaseWS {
 			ResultGroupCountRow[] resultGroupCountRowArray = parseJson(json);
 			resultGroupCountRowList = Arrays.asList(resultGroupCountRowArray);
 		} catch (Exception e) {
+			e.printStackTrace();
 			return null;
 		}
 		return resultGroupCountRowList;
@@ -106,7 +109,7 @@ public class ResultGroupCountWS extends BaseWS {
 			String json = this.callWebService(url);
 			ResultGroupCountRow[] resultGroupCountRowArray = parseJson(json);
 			resultGroupCountRowList = Arrays.asList(resultGroupCountRowArray);
-		} catch (Exception e) {}
+		} catch (Exception e) {e.printStackTrace();}
 		return resultGroupCountRowList;
 	}
 

@@ -521,9 +521,9 @@ public class Chemical implements AssayCategoryConstants
 	}
 	
 	/**
-	 * Finds the job for currentGroupId. A job whose node is not built yet throws and leaves "not
-	 * found". The == compares an int to an Integer, so a null currentGroupId also lands in the
-	 * catch.
+	 * Finds the job for currentGroupId; jobs whose node is not built yet are passed over, and "not
+	 * found" stays when it is the selected one. The == compares an int to an Integer, so a null
+	 * currentGroupId lands in the catch.
 	 */
 	public String getAssayCategoryJson()
 	{
@@ -535,7 +535,7 @@ public class Chemical implements AssayCategoryConstants
 			{
 				categoryNode =assayCategoryJob.getCategoryNode();
 				
-				if (categoryNode.getGenericChemicalGroupId()==currentGroupId)
+				if (categoryNode!=null && categoryNode.getGenericChemicalGroupId()==currentGroupId)
 				{
 					ret =assayCategoryJob.getCategoryNodeJson();
 					break;

@@ -32,10 +32,10 @@ public class AssaysByCategoryService implements Runnable {
 
 	
 	/**
-	 * Lazy creation with no synchronization. Two threads that call this together can each build an
-	 * instance, and each starts its own loading thread.
+	 * Lazy creation, synchronized so that threads calling this together share one instance and
+	 * one loading thread.
 	 */
-	public static AssaysByCategoryService getInstance() {
+	public static synchronized AssaysByCategoryService getInstance() {
 		if (instance == null) {
 			instance = new AssaysByCategoryService();
 		}

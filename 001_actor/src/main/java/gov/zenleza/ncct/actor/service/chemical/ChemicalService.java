@@ -282,12 +282,11 @@ public class ChemicalService implements Runnable {
 	}
 
 	/**
-	 * Streams are not closed if writeObject throws; errors are only printed and the load goes on.
+	 * The file is closed even if writeObject throws; errors are only printed and the load goes on.
 	 */
 	private <T> void serializeToFile(List<T> list, String filePath) {
-		try {
+		try (OutputStream file = new FileOutputStream(filePath)) {
 
-			OutputStream file = new FileOutputStream(filePath);
 			OutputStream buffer = new BufferedOutputStream(file);
 			ObjectOutput output = new ObjectOutputStream(buffer);
 

@@ -212,7 +212,7 @@ public class ChemicalGridContains {
 		} else if (this.currentPage > (NC - 1) / CPP + 1) {
 			this.currentPage = (NC - 1) / CPP + 1;
 		}
-		List<DataCollectionChemical> chemicals = getPageChemicals(currentPage);
+		List<DataCollectionChemical> chemicals = getPageChemicals(this.currentPage);
 		for (DataCollectionChemical c : chemicals) {
 			System.out.println(c);
 		}

@@ -55,6 +55,7 @@ class ChemicalGridContainsJob implements Runnable {
 						+ numTries + " stopWatch=" + stopWatch);
 				// Restarts timing so the logged time covers only the latest attempt.
 				stopWatch.reset();
+				stopWatch.start();
 			}
 		} while (!done && numTries < retries);
 		
