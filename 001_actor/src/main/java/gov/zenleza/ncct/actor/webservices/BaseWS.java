@@ -30,6 +30,7 @@ public class BaseWS {
 	protected String callWebServiceORIG(String urlString) throws Exception {
 
 		URL url = null;
+		BufferedReader in = null;
 		try {
 
 			Util.println(debug, "urlString=" + urlString);
@@ -41,23 +42,26 @@ public class BaseWS {
 
 			url = new URL(urlString);
 			InputStream ioStream = url.openStream();
-			BufferedReader in = new BufferedReader(new InputStreamReader(
+			in = new BufferedReader(new InputStreamReader(
 					ioStream));
 			String inputLine = null;
 			while ((inputLine = in.readLine()) != null)
 				rtrnStr += inputLine + "\n";
-			in.close();
 			return rtrnStr;
 		} catch (Exception e) {
 			Util.println(true, "WARNING: URL: " + url
 					+ " is not returning data. Check the validity of the URL.");
 			throw e;
+		} finally {
+			if (in != null)
+				in.close();
 		}
 	}
 
 	protected String callWebService(String urlString) throws Exception {
 
 		URL url = null;
+		BufferedReader in = null;
 		try {
 
 			Util.println(debug, "urlString=" + urlString);
@@ -79,7 +83,6 @@ public class BaseWS {
 				SSLTools.disableCertificateValidation();
 			}
 
-			BufferedReader in = null;
 			if (doingHTTPS) {
 				HttpsURLConnection con = (HttpsURLConnection) url
 						.openConnection();
@@ -93,12 +96,14 @@ public class BaseWS {
 			String inputLine = null;
 			while ((inputLine = in.readLine()) != null)
 				rtrnStr += inputLine + "\n";
-			in.close();
 			return rtrnStr;
 		} catch (Exception e) {
 			Util.println(true, "WARNING: URL: " + url
 					+ " is not returning data. Check the validity of the URL.");
 			throw e;
+		} finally {
+			if (in != null)
+				in.close();
 		}
 	}
 

@@ -136,13 +136,18 @@ public class ChemIdentifierAutocompleteWS
 
 		// The reader uses the platform default charset, not the response's declared encoding.
 		BufferedReader in = new BufferedReader(new InputStreamReader(ioStream));
-		String inputLine = null;
-		while ((inputLine = in.readLine()) != null)
+		try
 		{
-			rtrnStr += inputLine + "\n";
+			String inputLine = null;
+			while ((inputLine = in.readLine()) != null)
+			{
+				rtrnStr += inputLine + "\n";
+			}
 		}
-		// The stream is only closed on the normal path; an exception while reading leaves it open.
-		in.close();
+		finally
+		{
+			in.close();
+		}
 
 		return rtrnStr;
 	}

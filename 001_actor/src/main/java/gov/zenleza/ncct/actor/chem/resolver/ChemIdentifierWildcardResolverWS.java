@@ -152,12 +152,18 @@ public class ChemIdentifierWildcardResolverWS
 		InputStream ioStream = url.openStream();
 
 		BufferedReader in = new BufferedReader(new InputStreamReader(ioStream));
-		String inputLine = null;
-		while ((inputLine = in.readLine()) != null)
+		try
 		{
-			rtrnStr += inputLine + "\n";
+			String inputLine = null;
+			while ((inputLine = in.readLine()) != null)
+			{
+				rtrnStr += inputLine + "\n";
+			}
 		}
-		in.close();
+		finally
+		{
+			in.close();
+		}
 
 		return rtrnStr;
 	}
