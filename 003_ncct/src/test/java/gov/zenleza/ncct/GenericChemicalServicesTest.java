@@ -2,19 +2,27 @@ package gov.zenleza.ncct;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import gov.zenleza.ncct.actor.gc.domain.GenericChemInfoRow;
 import gov.zenleza.ncct.actor.gc.domain.ToxRefRow;
 import gov.zenleza.ncct.actor.gc.service.GenericChemicalService;
+import gov.zenleza.ncct.actor.gcv.threads.Category;
+import gov.zenleza.ncct.actor.gcv.threads.GenericChemicalExternalSearches;
+import gov.zenleza.ncct.actor.gcv.threads.GenericChemicalInfo;
+import gov.zenleza.ncct.actor.gcv.threads.Phenotype;
+import gov.zenleza.ncct.actor.gcv.threads.RelatedChemical;
 import gov.zenleza.ncct.actor.molfile.service.MolfileService;
 import gov.zenleza.ncct.dynamic.service.DynamicService;
 
+import java.lang.reflect.Proxy;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Test;
+import org.springframework.dao.DataAccessResourceFailureException;
 
 public class GenericChemicalServicesTest extends SeededContext {
 	private final GenericChemicalService srv = bean("genericChemicalService");
@@ -64,5 +72,22 @@ public class GenericChemicalServicesTest extends SeededContext {
 	public void molfileByCompoundId() {
 		String molfile = ((MolfileService) bean("molfileService")).getMolfileTableViaCompoundId(201).get(0).getMolfile();
 		assertTrue(molfile.contains(" 17 18  0  0  0  0  0  0  0  0999 V2000\n") && molfile.endsWith("M  END"));
+	}
+
+	@Test(timeout = 30000)
+	public void tablesAskedForAsSoonAsTheirQueryStartsAreAnswered() {
+		assertEquals("80-05-7", new GenericChemicalInfo(101, srv).getCASRN());
+		assertEquals(asList("50-00-0", "7732-18-5"), values(new RelatedChemical(101, srv).getTable(), "casrn"));
+		assertNotNull(new GenericChemicalExternalSearches(101, srv).getTable());
+	}
+
+	@Test(timeout = 30000)
+	public void treesStopWaitingWhenTheirQueryFails() {
+		GenericChemicalService down = (GenericChemicalService) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class<?>[] {GenericChemicalService.class}, (proxy, method, args) -> {
+					throw new DataAccessResourceFailureException("database down");
+				});
+		assertNotNull(new Category(new String[] {"MOA", "MOA"}, 101, down).getTree());
+		assertNotNull(new Phenotype("Hazard", 101, down).getTree());
 	}
 }

@@ -29,7 +29,7 @@ public class Category implements Runnable
       // data structure that will contain query data
       private List<GenericChemCategoryRow> table=null;
       private transient CoreTree tree=new CoreTree();
-      boolean queryComplete=false;
+      volatile boolean queryComplete=false;
       boolean componentUpdated=false;
       boolean tableChanged=false;
       private CoreOutputText numRows=new CoreOutputText();
@@ -46,7 +46,7 @@ public class Category implements Runnable
      * Builds the status label from the query state. "0" rows after completion shows the no-data
      * text, any other count shows the empty done text, and anything before completion shows the
      * searching text. It is synchronized with doQuery, so it never sees queryComplete set while
-     * numRows still holds "-1".
+     * numRows still holds "-1", unless the query failed.
      */
     public synchronized CoreOutputText getStatusOutputText()
     {
@@ -222,8 +222,8 @@ public class Category implements Runnable
 
     /**
      * Runs on the background thread, and GenericChemicalThread can also call it, which repeats the
-     * query. queryComplete is set before setTable, so a getTree poller that is not synchronized
-     * can wake before tableChanged is set and return the old tree.
+     * query. queryComplete is set last, so a getTree poller that is not synchronized wakes only
+     * once the new table is stored, and also when the query throws, so the poller's wait ends.
      */
     public  synchronized void doQuery()
 
@@ -231,13 +231,19 @@ public class Category implements Runnable
           long t1=System.currentTimeMillis();
 
         List<GenericChemCategoryRow> queryResults;   // returned list of table rows
-        queryResults=getCategoryTable(name, categorySearchStr);
+        try
+        {
+          queryResults=getCategoryTable(name, categorySearchStr);
+          setTable(queryResults);
+          if (queryResults.size()==0)
+            numRows.setValue("0");
+          else
+            numRows.setValue(queryResults.size()+"");
+        }
+        finally
+        {
           queryComplete=true;
-        setTable(queryResults);
-        if (queryResults.size()==0)
-          numRows.setValue("0");
-        else
-          numRows.setValue(queryResults.size()+"");
+        }
         queryTime=((double)(System.currentTimeMillis()-t1))/1000.0;
 
       }

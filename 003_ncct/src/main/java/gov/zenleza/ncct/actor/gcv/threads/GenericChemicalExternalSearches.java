@@ -52,8 +52,8 @@ public class GenericChemicalExternalSearches extends QueryThreadBase
 
     }
 
-    // waits at most 60 seconds for the query to complete
-    public synchronized List<GenericChemicalLinkRow> getTable()
+    // waits at most 60 seconds for the query to complete, without this object's lock, which doQuery takes
+    public List<GenericChemicalLinkRow> getTable()
     {
         long start=System.currentTimeMillis();
         float elapsedTimeSec=0f;

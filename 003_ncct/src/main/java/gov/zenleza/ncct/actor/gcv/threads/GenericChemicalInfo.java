@@ -42,10 +42,10 @@ public class GenericChemicalInfo extends QueryThreadBase
     }
 
     /**
-     * Both this method and doQuery lock the same object. A caller that waits here before the query
-     * finishes keeps doQuery from running, and the loop has no time limit.
+     * Waits without this object's lock, so that the query thread can enter doQuery, which stores
+     * the table before it sets queryComplete.
      */
-    public synchronized List<GenericChemInfoRow> getTable()
+    public List<GenericChemInfoRow> getTable()
     {
         while (queryComplete==false)
         {

@@ -187,21 +187,25 @@ public class Phenotype extends PhenotypeBase implements Runnable {
   public boolean isQueryComplete () {return queryComplete;}
   
   /**
-   * Sets queryComplete before the table and count are stored, so a reader that does not
-   * synchronize can see the flag before the new table.
+   * Sets queryComplete after the table and count are stored, so a reader that does not
+   * synchronize sees the new table once it sees the flag, and also when the query throws, so
+   * that getTree's wait ends.
    */
   synchronized
   public void doQuery () {
     
     final long t1 = System.currentTimeMillis();
-    final List<GenericChemPhenotypeRow> queryResults = getPhenotypeTable(this.name);
-    this.queryComplete = true;
-    setTable(queryResults);
+    try {
+      final List<GenericChemPhenotypeRow> queryResults = getPhenotypeTable(this.name);
+      setTable(queryResults);
 
-    if ( queryResults.size() == 0)
-      numRows.setValue("0");
-    else
-      numRows.setValue(queryResults.size()+"");
+      if ( queryResults.size() == 0)
+        numRows.setValue("0");
+      else
+        numRows.setValue(queryResults.size()+"");
+    } finally {
+      this.queryComplete = true;
+    }
     queryTime = (System.currentTimeMillis()-t1)/1000.;
   }
 

@@ -2,10 +2,10 @@ package gov.zenleza.ncct.actor.gcv.threads;
 
 /**
  * Subclasses run doQuery on a background thread; numRows stays -1 and queryComplete stays false
- * until it finishes.
+ * until it finishes or fails.
  */
 public abstract class QueryThreadBase implements Runnable {
-  protected boolean queryComplete=false;
+  protected volatile boolean queryComplete=false;
   protected int numRows=-1;
 
 
@@ -16,7 +16,12 @@ public abstract class QueryThreadBase implements Runnable {
     } catch (InterruptedException e) {
       e.printStackTrace();
     }
-    doQuery();
+    try {
+      doQuery();
+    } finally {
+      // also when the query throws, so that a caller waiting in getTable gets its answer
+      queryComplete=true;
+    }
   }
 
   protected abstract void doQuery();

@@ -49,10 +49,9 @@ public class RelatedChemical extends QueryThreadBase {
   }
 
   /**
-   * Holds this object's lock while it polls every 250 ms. If called before the query finishes,
-   * doQuery cannot take the lock to complete.
+   * Polls every 250 ms without this object's lock, so that doQuery can take it and complete.
    */
-  public synchronized List<RelatedChemicalRow> getTable() {
+  public List<RelatedChemicalRow> getTable() {
     while (!this.queryComplete) {
       try {
         Thread.sleep(250);

@@ -30,7 +30,7 @@ public class ToxRefThread implements Runnable {
   private String casrn = null;
   private List<ToxRefRow> table = null;
   private transient CoreTree tree;
-  boolean queryComplete=false;
+  volatile boolean queryComplete=false;
   boolean componentUpdated=false;
   boolean tableChanged=false;
 
@@ -190,16 +190,19 @@ public class ToxRefThread implements Runnable {
   synchronized
   public void doQuery () {
     final long t1 = System.currentTimeMillis();
-    final List<ToxRefRow> queryResults = getToxRefTable();
-    // The flag is set before the table is stored; getTree and getTable wait on this same lock, so
-    // they see both together.
-    this.queryComplete = true;
-    setTable(queryResults);
+    try {
+      final List<ToxRefRow> queryResults = getToxRefTable();
+      setTable(queryResults);
 
-    if ( queryResults.size() == 0)
-      this.numRows.setValue("0");
-    else
-      this.numRows.setValue(queryResults.size()+"");
+      if ( queryResults.size() == 0)
+        this.numRows.setValue("0");
+      else
+        this.numRows.setValue(queryResults.size()+"");
+    } finally {
+      // Set last, and also when the query throws, so that getTree's wait ends; getTree then takes
+      // this same lock, so it sees the table with the flag.
+      this.queryComplete = true;
+    }
     this.queryTime = (System.currentTimeMillis()-t1)/1000.;
     final double aliveTime = (System.currentTimeMillis()-this.creationTime) / 1000.;
   }
