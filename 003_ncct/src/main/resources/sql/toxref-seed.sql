@@ -64,7 +64,9 @@ INSERT INTO tbl_invivo_result VALUES
   (9,1043,3,3,5,5,1,3,4,'fetal body weight',1), (10,1052,1,1,1,1,2,1,4,'absolute liver weight',1),
   (11,2012,1,1,1,1,2,1,4,'relative liver weight',1), (12,2013,1,1,1,2,2,1,4,'hepatocellular',1),
   (13,2022,3,3,5,5,1,3,4,'fetal body weight',1), (14,2032,1,1,3,1,1,3,4,'body weight gain',1),
-  (15,3012,1,1,3,1,2,3,4,'body weight gain',0);
+  (15,3012,1,1,3,1,2,3,4,'body weight gain',0),
+  -- a result recorded with one target site only
+  (16,2013,1,1,1,1,2,1,NULL,'liver weight, females',1);
 
 INSERT INTO toxrefdb_study VALUES
   (1,1,'80-05-7','Bisphenol A',69,101,40001001,2002,'BPA_CHR_rat_40001001.rtd','870.4300','Combined chronic toxicity/carcinogenicity',

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import gov.zenleza.ncct.actor.gc.domain.GenericChemInfoRow;
 import gov.zenleza.ncct.actor.gc.domain.ToxRefRow;
+import gov.zenleza.ncct.actor.gc.jdbc.GenericChemicalToxRefJdbc;
 import gov.zenleza.ncct.actor.gc.service.GenericChemicalService;
 import gov.zenleza.ncct.actor.gcv.threads.Category;
 import gov.zenleza.ncct.actor.gcv.threads.GenericChemicalExternalSearches;
@@ -23,6 +24,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.springframework.dao.DataAccessResourceFailureException;
+import org.springframework.jdbc.datasource.SingleConnectionDataSource;
 
 public class GenericChemicalServicesTest extends SeededContext {
 	private final GenericChemicalService srv = bean("genericChemicalService");
@@ -66,6 +68,29 @@ public class GenericChemicalServicesTest extends SeededContext {
 		assertEquals(asList(17, 7), asList(rows.size(), Collections.frequency(effects, null)));
 		assertEquals(new HashSet<Object>(asList(null, "Weight", "Hypertrophy", "Nephropathy", "Fertility index", "Fetal weight")),
 				new HashSet<Object>(effects));
+	}
+
+	@Test
+	public void toxRefTableKeepsAnEffectRecordedWithOneTargetSite() {
+		List<ToxRefRow> rows = srv.getToxRefTable("50-00-0");
+		List<Object> effects = values(rows, "effectDescriptionMisc");
+		assertTrue(effects.toString(), effects.contains("liver weight, females"));
+		assertEquals("Liver", rows.get(effects.indexOf("liver weight, females")).getEffectTargetSiteName1());
+	}
+
+	@Test
+	public void toxRefTableHasOneRowPerStudyTypeGroupTreatmentGroupAndEffect() {
+		// On this one connection the chronic guideline is in a second study-type group as well.
+		SingleConnectionDataSource connection = toxrefConnection(
+				"create temporary table grp_studytype_jxn as select * from grp_studytype_jxn union all select 4, '870.4300'");
+		try {
+			GenericChemicalToxRefJdbc dao = new GenericChemicalToxRefJdbc();
+			dao.setDataSource(connection);
+			// the 17 rows, and the 7 of the two chronic studies once more, under the second group
+			assertEquals(17 + 7, dao.getToxRefTable("80-05-7").size());
+		} finally {
+			connection.destroy();
+		}
 	}
 
 	@Test

@@ -7,10 +7,13 @@ import java.util.List;
 
 import javax.servlet.ServletContextEvent;
 
+import org.apache.commons.dbcp.BasicDataSource;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.springframework.beans.BeanWrapperImpl;
 import org.springframework.core.io.FileSystemResourceLoader;
+import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.jdbc.datasource.SingleConnectionDataSource;
 import org.springframework.mock.web.MockServletContext;
 import org.springframework.web.context.ContextLoaderListener;
 import org.springframework.web.context.WebApplicationContext;
@@ -40,6 +43,23 @@ public abstract class SeededContext {
 	@SuppressWarnings("unchecked")
 	protected static <T> T bean(String name) {
 		return (T) context.getBean(name);
+	}
+
+	/**
+	 * One connection to the toxref database, set up as the pool's are, after the given statements, e.g. a temporary
+	 * table that hides or adds rows for this connection alone. The caller destroys it.
+	 */
+	protected static SingleConnectionDataSource toxrefConnection(String... statements) {
+		BasicDataSource pool = bean("toxrefDataSource");
+		SingleConnectionDataSource connection = new SingleConnectionDataSource(pool.getUrl(), pool.getUsername(), pool.getPassword(), true);
+		JdbcTemplate jdbc = new JdbcTemplate(connection);
+		for (Object sql : pool.getConnectionInitSqls()) {
+			jdbc.execute((String) sql);
+		}
+		for (String sql : statements) {
+			jdbc.execute(sql);
+		}
+		return connection;
 	}
 
 	/** The values of one getter over a list, e.g. values(rows, "casrn"). */

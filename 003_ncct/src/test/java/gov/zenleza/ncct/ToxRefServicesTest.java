@@ -11,6 +11,7 @@ import gov.zenleza.ncct.toxref.domain.BasicInfoStatisticsRow;
 import gov.zenleza.ncct.toxref.domain.ChemicalCollectionRow;
 import gov.zenleza.ncct.toxref.domain.EffectType;
 import gov.zenleza.ncct.toxref.domain.StudyType;
+import gov.zenleza.ncct.toxref.domain.TreeRow4;
 import gov.zenleza.ncct.toxref.jdbc.BasicInfoJdbc;
 import gov.zenleza.ncct.toxref.service.BasicInfoService;
 import gov.zenleza.ncct.toxref.service.SearchCriteriaService;
@@ -19,9 +20,7 @@ import gov.zenleza.ncct.utils.Utils;
 
 import java.util.List;
 
-import org.apache.commons.dbcp.BasicDataSource;
 import org.junit.Test;
-import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.jdbc.datasource.SingleConnectionDataSource;
 
 public class ToxRefServicesTest extends SeededContext {
@@ -61,6 +60,12 @@ public class ToxRefServicesTest extends SeededContext {
 	}
 
 	@Test
+	public void treeDataKeepsAnEffectRecordedWithOneTargetSite() {
+		List<TreeRow4> rows = ((SearchCriteriaService) bean("searchCriteriaService")).getTreeData4("50-00-0");
+		assertTrue(values(rows, "effectDescriptionMisc").contains("liver weight, females"));
+	}
+
+	@Test
 	public void metadataLoadedAtStartHoldsEveryKeyThePagesCopy() {
 		Metadata metadata = bean("metadata");
 		for (String key : "DC.title DC.description DC.subject DC.type DC.date.modified DC.date.created DC.date.reviewed DC.language DC.creator keywords".split(" ")) {
@@ -84,11 +89,9 @@ public class ToxRefServicesTest extends SeededContext {
 	@Test
 	public void statisticsCountAGroupThatEveryStudyBelongsTo() {
 		// On this one connection a temporary table leaves only the rabbit study visible.
-		BasicDataSource pool = bean("toxrefDataSource");
-		SingleConnectionDataSource connection = new SingleConnectionDataSource(pool.getUrl(), pool.getUsername(), pool.getPassword(), true);
+		SingleConnectionDataSource connection = toxrefConnection(
+				"create temporary table tbl_study_general_info as select * from tbl_study_general_info where rtd_id = 104");
 		try {
-			new JdbcTemplate(connection).execute(
-					"create temporary table tbl_study_general_info as select * from tbl_study_general_info where rtd_id = 104");
 			BasicInfoJdbc dao = new BasicInfoJdbc();
 			dao.setDataSource(connection);
 			assertEquals(asList(1, 1, 0, 0, 0, 0, 1, 0), counts(dao.getBasicInfoStatistics().get(0)));

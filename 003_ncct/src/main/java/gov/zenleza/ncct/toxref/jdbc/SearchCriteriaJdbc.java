@@ -746,7 +746,8 @@ public class SearchCriteriaJdbc extends BaseJdbc implements SearchCriteriaDao {
         sql.append("    ) as study\n");
         sql.append("    INNER JOIN\n");
         sql.append("    (\n");
-        sql.append("      select \n");
+        // distinct: a guideline in several study-type groups gives each treatment group once
+        sql.append("      select distinct \n");
         sql.append("        lkp_chemical.chemical_cas_no\n");
         sql.append("        ,tbl_study_general_info.rtd_id\n");
         sql.append("        ,tbl_result_animal_group.result_animal_group_id\n");
@@ -789,7 +790,8 @@ public class SearchCriteriaJdbc extends BaseJdbc implements SearchCriteriaDao {
         sql.append("  )\n");
         sql.append("  LEFT JOIN\n");
         sql.append("  (\n");
-        sql.append("    select lkp_chemical.chemical_cas_no\n");
+        // distinct, as for tg: each effect once
+        sql.append("    select distinct lkp_chemical.chemical_cas_no\n");
         sql.append("      ,tbl_study_general_info.rtd_id\n");
         sql.append("      ,tbl_result_animal_group.result_animal_group_id\n");
         sql.append("      ,tbl_invivo_result.result_id\n");
@@ -802,7 +804,7 @@ public class SearchCriteriaJdbc extends BaseJdbc implements SearchCriteriaDao {
         sql.append("      ,lkp_result_target_sites_2.target_site_name as target_site_name_2\n");
         sql.append("      ,tbl_invivo_result.result_endpoint_boolean\n");
         sql.append("      ,lkp_study_endpoint_category.study_endpoint_category\n");
-        sql.append("    from grp_studytype_jxn\n");
+        sql.append("    from (grp_studytype_jxn\n");
         sql.append("      ,grp_studytype\n");
         sql.append("      ,lkp_chemical\n");
         sql.append("      ,tbl_study_general_info\n");
@@ -812,9 +814,10 @@ public class SearchCriteriaJdbc extends BaseJdbc implements SearchCriteriaDao {
         sql.append("      ,lkp_study_endpoint_category\n");
         sql.append("      ,lkp_result_type\n");
         sql.append("      ,lkp_result_target\n");
-        sql.append("      ,lkp_result_desc\n");
-        sql.append("      ,lkp_result_target_sites as lkp_result_target_sites_1\n");
-        sql.append("      ,lkp_result_target_sites as lkp_result_target_sites_2\n");
+        sql.append("      ,lkp_result_desc)\n");
+        // outer joins: a result with one target site, or none, keeps its row
+        sql.append("      LEFT JOIN lkp_result_target_sites as lkp_result_target_sites_1 ON tbl_invivo_result.result_site_id1 = lkp_result_target_sites_1.target_site_id\n");
+        sql.append("      LEFT JOIN lkp_result_target_sites as lkp_result_target_sites_2 ON tbl_invivo_result.result_site_id2 = lkp_result_target_sites_2.target_site_id\n");
         sql.append("    where\n");
         sql.append("      grp_studytype_jxn.oppts_guideline_no = tbl_study_general_info.study_type_oppts_guideline_no\n");
         sql.append("      and grp_studytype_jxn.studytype_group_id = grp_studytype.studytype_group_id\n");
@@ -826,8 +829,6 @@ public class SearchCriteriaJdbc extends BaseJdbc implements SearchCriteriaDao {
         sql.append("      and tbl_invivo_result.result_target_id = lkp_result_target.study_result_target_id\n");
         sql.append("      and tbl_invivo_result.result_description_id = lkp_result_desc.study_result_desc_id\n");
         sql.append("      and tbl_invivo_result.result_direction_id = lkp_result_direction.result_direction_id\n");
-        sql.append("      and tbl_invivo_result.result_site_id1 = lkp_result_target_sites_1.target_site_id\n");
-        sql.append("      and tbl_invivo_result.result_site_id2 = lkp_result_target_sites_2.target_site_id\n");
         sql.append("      and lkp_chemical.chemical_cas_no = " + Utils.eNq(casrn) + "\n");
         sql.append("  ) as effect\n");
         sql.append("  ON \n");

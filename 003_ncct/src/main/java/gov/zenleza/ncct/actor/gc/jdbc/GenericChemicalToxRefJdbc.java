@@ -106,7 +106,8 @@ public class GenericChemicalToxRefJdbc extends BaseJdbc implements GenericChemic
 		sql.append("        tbl_study_general_info\n");
 		sql.append("        ,lkp_chemical\n");
 		// These two grp_studytype tables filter out studies whose guideline has no study-type
-		// group. If a guideline belongs to several groups, each study is repeated once per group.
+		// group. If a guideline belongs to several groups, each study is repeated once per group,
+		// with that group's name.
 		sql.append("        ,grp_studytype_jxn\n");
 		sql.append("        ,grp_studytype\n");										
 		sql.append("        ,lkp_oppts_guideline\n");
@@ -136,7 +137,9 @@ public class GenericChemicalToxRefJdbc extends BaseJdbc implements GenericChemic
 
 		//tg
 		sql.append("    (\n");
-		sql.append("      select \n");
+		// distinct: the study-type tables below only filter, so a guideline in several groups gives
+		// each treatment group once
+		sql.append("      select distinct \n");
 		sql.append("        lkp_chemical.chemical_cas_no\n");
 		sql.append("        ,tbl_study_general_info.rtd_id\n");
 		sql.append("        ,tbl_result_animal_group.result_animal_group_id\n");										  
@@ -188,7 +191,8 @@ public class GenericChemicalToxRefJdbc extends BaseJdbc implements GenericChemic
 		
 		//effect
 		sql.append("  (\n");
-		sql.append("    select lkp_chemical.chemical_cas_no\n");
+		// distinct, as for tg: each effect once, whatever the number of study-type groups
+		sql.append("    select distinct lkp_chemical.chemical_cas_no\n");
 		sql.append("      ,tbl_study_general_info.rtd_id\n");
 		sql.append("      ,tbl_result_animal_group.result_animal_group_id\n");										  
 		sql.append("      ,tbl_invivo_result.result_id\n");
@@ -203,7 +207,7 @@ public class GenericChemicalToxRefJdbc extends BaseJdbc implements GenericChemic
 		sql.append("      ,lkp_result_target_sites_2.target_site_name as target_site_name_2\n");
 		sql.append("      ,tbl_invivo_result.result_endpoint_boolean\n");
 		sql.append("      ,lkp_study_endpoint_category.study_endpoint_category\n");  
-		sql.append("    from grp_studytype_jxn\n");
+		sql.append("    from (grp_studytype_jxn\n");
 		sql.append("      ,grp_studytype\n");
 		sql.append("      ,lkp_chemical\n");
 		sql.append("      ,tbl_study_general_info\n");
@@ -213,11 +217,12 @@ public class GenericChemicalToxRefJdbc extends BaseJdbc implements GenericChemic
 		sql.append("      ,lkp_study_endpoint_category\n");
 		sql.append("      ,lkp_result_type\n");
 		sql.append("      ,lkp_result_target\n");
-		sql.append("      ,lkp_result_desc\n");
+		sql.append("      ,lkp_result_desc)\n");
 		// The same lookup table is aliased twice so that the two site ids on one result resolve to
-		// their own names independently.
-		sql.append("      ,lkp_result_target_sites as lkp_result_target_sites_1\n");
-		sql.append("      ,lkp_result_target_sites as lkp_result_target_sites_2\n");
+		// their own names independently. Both are outer joins: a result with one site, or none,
+		// keeps its row, with a null site name.
+		sql.append("      LEFT JOIN lkp_result_target_sites as lkp_result_target_sites_1 ON tbl_invivo_result.result_site_id1 = lkp_result_target_sites_1.target_site_id\n");
+		sql.append("      LEFT JOIN lkp_result_target_sites as lkp_result_target_sites_2 ON tbl_invivo_result.result_site_id2 = lkp_result_target_sites_2.target_site_id\n");
 		sql.append("    where\n");
 		sql.append("      grp_studytype_jxn.oppts_guideline_no = tbl_study_general_info.study_type_oppts_guideline_no\n");
 		sql.append("      and grp_studytype_jxn.studytype_group_id = grp_studytype.studytype_group_id\n");
@@ -229,11 +234,6 @@ public class GenericChemicalToxRefJdbc extends BaseJdbc implements GenericChemic
 		sql.append("      and tbl_invivo_result.result_target_id = lkp_result_target.study_result_target_id\n");
 		sql.append("      and tbl_invivo_result.result_description_id = lkp_result_desc.study_result_desc_id\n");
 		sql.append("      and tbl_invivo_result.result_direction_id = lkp_result_direction.result_direction_id\n");
-		sql.append("      and tbl_invivo_result.result_site_id1 = lkp_result_target_sites_1.target_site_id\n");
-		// Both site columns are inner-joined. A result whose result_site_id2 has no match in
-		// lkp_result_target_sites is dropped from effect entirely, and those groups then show null
-		// effect columns.
-		sql.append("      and tbl_invivo_result.result_site_id2 = lkp_result_target_sites_2.target_site_id\n");
 		sql.append("      and lkp_chemical.chemical_cas_no = ? \n");
 		sql.append("  ) as effect\n");
 		
