@@ -4,6 +4,7 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import gov.zenleza.ncct.actor.gc.domain.GenericChemInfoRow;
 import gov.zenleza.ncct.actor.gc.domain.ToxRefRow;
@@ -24,6 +25,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.springframework.dao.DataAccessResourceFailureException;
+import org.springframework.jdbc.BadSqlGrammarException;
 import org.springframework.jdbc.datasource.SingleConnectionDataSource;
 
 public class GenericChemicalServicesTest extends SeededContext {
@@ -35,6 +37,19 @@ public class GenericChemicalServicesTest extends SeededContext {
 		Object id = actor.getDynamicQuery("select generic_chemical_id from generic_chemical where casrn=\"7732-18-5\" limit 1")
 				.get(0).getDynamicRow().get(0);
 		assertEquals(Integer.valueOf(103), id);
+	}
+
+	@Test
+	public void dynamicQueryReadsDecimalAndDateColumnsAndAFailedOneThrows() {
+		DynamicService actor = bean("actorDynamicService");
+		assertEquals(asList(102.0, "2012-03-01"), actor.getDynamicQuery(
+				"select avg(generic_chemical_id), cast('2012-03-01' as date) from generic_chemical").get(0).getDynamicRow());
+		try {
+			actor.getDynamicQuery("select no_such_column from generic_chemical");
+			fail();
+		} catch (BadSqlGrammarException e) {
+			// the failure reaches the caller
+		}
 	}
 
 	@Test

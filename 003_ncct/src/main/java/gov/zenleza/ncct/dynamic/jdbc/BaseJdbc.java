@@ -43,6 +43,7 @@ public class BaseJdbc extends SimpleJdbcDaoSupport {
 			result = getSimpleJdbcTemplate().query(sql, mapper);
 		  } catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		  }
 		}
 		

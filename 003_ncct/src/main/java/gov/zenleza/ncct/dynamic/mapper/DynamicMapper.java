@@ -45,14 +45,17 @@ public class DynamicMapper implements ParameterizedRowMapper<DynamicRow> {
 		if (sqlType == Types.CHAR) 
 		  obj = rs.getString(columnIndex);
 		else
-		if (sqlType == Types.DOUBLE) {
+		if (sqlType == Types.DOUBLE || sqlType == Types.FLOAT || sqlType == Types.DECIMAL || sqlType == Types.NUMERIC) {
 		  obj = rs.getDouble(columnIndex);
-		  // a null DOUBLE is marked with Double.MAX_VALUE
+		  // a null number is marked with Double.MAX_VALUE
 		  if (rs.wasNull()) {
 			obj = new Double(Double.MAX_VALUE);
 		  }
 		} else if (sqlType ==Types.REAL) 
 		  obj = rs.getDouble(columnIndex);
+		else
+		if (sqlType == Types.DATE || sqlType == Types.TIME || sqlType == Types.TIMESTAMP)
+		  obj = rs.getString(columnIndex);
 		else
 		  throw new IllegalArgumentException("unexpected sql type: " + sqlType);
 		row.add(obj);
