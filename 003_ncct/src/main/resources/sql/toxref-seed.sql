@@ -1,5 +1,6 @@
--- Seed data of the toxref database: three chemicals, nine studies with treatment groups and effects that fill
--- the criteria chains study type > species > effect type > target > description for CHR, MGR, DEV and SUB.
+-- Seed data of the toxref database: three chemicals, ten studies with treatment groups and effects that fill
+-- the criteria chains study type > species > effect type > target > description for CHR, MGR, DEV and SUB
+-- (the developmental mouse study found no effect).
 USE toxref;
 
 INSERT INTO lkp_chemical VALUES (1,'80-05-7','Bisphenol A'), (2,'50-00-0','Formaldehyde'), (3,'7732-18-5','Water');
@@ -26,6 +27,7 @@ INSERT INTO tbl_study_general_info VALUES
   (201,2,'870.4300',1,1,1,3,'FA_CHR_rat_40002001.rtd',40002001,1999,'None',0,'week',104,'week','F-0201',37.0,'2 years','Given in drinking water',1),
   (202,2,'870.3700',1,1,1,2,'FA_DEV_rat_40002002.rtd',40002002,2000,'None',6,'day',15,'day','F-0202',37.0,'gestation days 6-15','Water vehicle',1),
   (203,2,'870.3100',1,2,2,3,'FA_SUB_mouse_40002003.rtd',40002003,1998,'None',0,'day',90,'day','F-0203',37.0,'13 weeks','Given in drinking water',1),
+  (204,2,'870.3700',1,2,2,2,'FA_DEV_mouse_40002004.rtd',40002004,2001,'None',6,'day',15,'day','F-0204',37.0,'gestation days 6-15','Water vehicle',1),
   (301,3,'870.3100',1,1,1,3,'W_SUB_rat_40003001.rtd',40003001,2010,'None',0,'day',90,'day','W-0301',100.0,'13 weeks','Vehicle study',1);
 
 INSERT INTO lkp_test_animal_sex_category VALUES (1,'M'), (2,'F');
@@ -47,6 +49,7 @@ INSERT INTO tbl_result_animal_group VALUES
   (2013,201,2,1,1,1,15,'mg/kg/day',104,'week',70),
   (2021,202,2,2,1,0,0,'mg/kg/day',10,'day',25), (2022,202,2,2,2,1,40,'mg/kg/day',10,'day',25),
   (2031,203,1,1,1,0,0,'mg/kg/day',90,'day',10), (2032,203,2,1,1,1,25,'mg/kg/day',90,'day',10),
+  (2041,204,2,2,1,0,0,'mg/kg/day',10,'day',25), (2042,204,2,2,1,1,40,'mg/kg/day',10,'day',25),
   (3011,301,1,1,1,0,0,'mg/kg/day',90,'day',10), (3012,301,1,1,1,1,1000,'mg/kg/day',90,'day',10);
 
 INSERT INTO lkp_study_endpoint_category VALUES (1,'systemic'), (2,'reproductive'), (3,'developmental');

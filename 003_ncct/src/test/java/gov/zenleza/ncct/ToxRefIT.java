@@ -174,6 +174,15 @@ public class ToxRefIT {
 	}
 
 	@Test
+	public void aSpeciesWhoseStudiesFoundNoEffectLeavesThePageUsable() throws Exception {
+		open("faces/SearchByEndpoint.jsp");
+		choose("selectStudyId", "DEV");
+		choose("selectSpeciesId", "mouse");
+		assertTrue(page.getHtmlElementById("myFormId:criteriaId").asNormalizedText().contains("DEV | mouse"));
+		assertEquals(0, ((HtmlSelect) page.getHtmlElementById("myFormId:selectEffectDescriptionId")).getOptionSize());
+	}
+
+	@Test
 	public void errorLeadsBackToTheEndpointPageWithItsMessageAndTheFormRestored() throws Exception {
 		searchRabbitDevelopmentalStudies();
 		click("errorButtonId");
@@ -185,7 +194,7 @@ public class ToxRefIT {
 	}
 
 	@Test
-	public void expiredSessionOnHomeRunsTheSearchAgainAndOtherErrorsEndOnTheExpiredPage() throws Exception {
+	public void expiredSessionOnHomeRunsTheSearchAgainAndLettersInTheCasBoxFindNoChemical() throws Exception {
 		open("");
 		type("bpa");
 		click("searchByRadioId:_0");
@@ -196,7 +205,7 @@ public class ToxRefIT {
 		click("searchTypeRadio:_1");
 		type("none");
 		click("searchButtonId");
-		assertTrue(page.getUrl().toString().endsWith("/faces/SessionExpired.jsp"));
+		assertEquals(asList("No chemical found."), results().get(1));
 	}
 
 	@Test
@@ -204,7 +213,7 @@ public class ToxRefIT {
 		open("faces/BasicInfo.jsp");
 		String text = page.asNormalizedText();
 		for (String shown : asList("Toxicity reference study data", "Data dictionary", "Chronic toxicity profiles of pesticide active ingredients",
-				"Toxicity reference endpoint summaries", "Endpoint summaries (csv)", "10.0000/example.2", "3\t9\t2\t1\t1\t1\t1\t3", "127.0.0.1:3306/toxref")) {
+				"Toxicity reference endpoint summaries", "Endpoint summaries (csv)", "10.0000/example.2", "3\t10\t2\t1\t1\t1\t1\t3", "127.0.0.1:3306/toxref")) {
 			assertTrue(shown, text.contains(shown));
 		}
 		assertEquals("https://example.org/toxref/dictionary.pdf", page.getAnchorByText("Data dictionary").getHrefAttribute());

@@ -56,7 +56,7 @@ public class ToxRefServicesTest extends SeededContext {
 		assertEquals(asList("Liver", "Body Weight"), values(systemic.getEffectTargetList(), "name"));
 		assertEquals(asList("Weight", "Hypertrophy"), values(systemic.getEffectTargetList().get(0).getEffectDescriptionList(), "name"));
 		assertEquals(asList("Systemic", "Reproductive"), values(tree.get(1).getSpeciesList().get(0).getEffectTypeList(), "name"));
-		assertEquals(asList("rat", "rabbit"), values(tree.get(2).getSpeciesList(), "name"));
+		assertEquals(asList("rat", "mouse", "rabbit"), values(tree.get(2).getSpeciesList(), "name"));
 	}
 
 	@Test
@@ -83,7 +83,7 @@ public class ToxRefServicesTest extends SeededContext {
 
 	@Test
 	public void statisticsCountChemicalsAndStudiesPerStudyTypeAndSpecies() {
-		assertEquals(asList(3, 9, 2, 1, 1, 1, 1, 3), counts(((BasicInfoService) bean("basicInfoService")).getBasicInfoStatistics().get(0)));
+		assertEquals(asList(3, 10, 2, 1, 1, 1, 1, 3), counts(((BasicInfoService) bean("basicInfoService")).getBasicInfoStatistics().get(0)));
 	}
 
 	@Test

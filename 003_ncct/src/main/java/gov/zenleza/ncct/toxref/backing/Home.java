@@ -22,8 +22,8 @@ import org.apache.myfaces.trinidad.component.core.output.CoreOutputText;
  */
 public class Home {
 	public Home() {
-		// SESSION is obtained without creating one, so this throws if no session exists yet.
-		String searchInput = (String)SESSION.getAttribute(SES_ATTR_SEARCH_STR);
+		// SESSION is obtained without creating one; without a session there is no saved search.
+		String searchInput = SESSION == null ? null : (String)SESSION.getAttribute(SES_ATTR_SEARCH_STR);
 		if(searchInput != null) {
 			doErrorRecovery();
 		}

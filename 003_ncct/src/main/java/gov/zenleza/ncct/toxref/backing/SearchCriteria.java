@@ -376,8 +376,8 @@ public class SearchCriteria extends Base{
 	/**
 	 * Keeps only the selected descriptions that still appear in the current description list, in
 	 * the order they were selected. If none survive, the first listed description becomes the
-	 * selection. For example, selected {5, 9} against items {9, 12} gives {9}, and selected {5}
-	 * gives {9}.
+	 * selection, or none when the list is empty. For example, selected {5, 9} against items
+	 * {9, 12} gives {9}, and selected {5} gives {9}.
 	 */
 	public Long[] getCurrentEffectDescriptionValue() {
 		ArrayList<Long> goodValues = new ArrayList<Long>();
@@ -392,7 +392,7 @@ public class SearchCriteria extends Base{
 				}
 			}			
 		}
-		if(goodValues.isEmpty()){
+		if(goodValues.isEmpty() && !items.isEmpty()){
 			selectItem = items.get(0);			
 			goodValues.add((Long)selectItem.getValue());
 		}

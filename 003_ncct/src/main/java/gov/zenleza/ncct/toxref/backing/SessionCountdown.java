@@ -56,7 +56,7 @@ public class SessionCountdown extends Base {
 		String sessionUpdatePage = "SessionUpdate.jsp";
 		
 		StringBuilder builder = new StringBuilder();
-		builder.append("http://");
+		builder.append(request.getScheme() + "://");
 		builder.append(host + contextPath + "/" + sessionUpdatePage);
 		
 		return builder.toString();

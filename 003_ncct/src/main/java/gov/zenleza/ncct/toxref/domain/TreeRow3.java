@@ -11,7 +11,7 @@ public class TreeRow3 {
 	private String genderGroupName;
 	private long mridNo;
 	private String resultAnimalGroupCategory;
-	private long resultAnimalGroupDose;
+	private double resultAnimalGroupDose;
 	private String resultAnimalGroupDosePeriodType;
 	private String resultAnimalGroupDoseUnit;
 	private String resultAnimalGroupDuration;
@@ -54,7 +54,7 @@ public class TreeRow3 {
 	public void setResultAnimalGroupCategory(String resultAnimalGroupCategory) {
 		this.resultAnimalGroupCategory = resultAnimalGroupCategory;
 	}
-	public void setResultAnimalGroupDose(long resultAnimalGroupDose) {
+	public void setResultAnimalGroupDose(double resultAnimalGroupDose) {
 		this.resultAnimalGroupDose = resultAnimalGroupDose;
 	}
 	public void setResultAnimalGroupDosePeriodType(String resultAnimalGroupDosePeriodType) {

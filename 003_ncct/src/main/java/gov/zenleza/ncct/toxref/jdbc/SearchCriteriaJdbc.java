@@ -367,6 +367,10 @@ public class SearchCriteriaJdbc extends BaseJdbc implements SearchCriteriaDao {
      */
     @Override
     public List<ChemicalCollectionRow> getChemicalCollectionList(List<String> casrns) {
+        // no number, no chemical: an empty "in ( )" list is no SQL
+        if (casrns.isEmpty()) {
+            return new ArrayList<ChemicalCollectionRow>();
+        }
         List<ChemicalCollectionRow> result = null;
         ChemicalCollectionRowMapper mapper = new ChemicalCollectionRowMapper();
         StringBuilder sql = new StringBuilder();

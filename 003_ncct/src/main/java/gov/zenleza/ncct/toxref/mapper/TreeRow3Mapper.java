@@ -18,13 +18,13 @@ public class TreeRow3Mapper implements ParameterizedRowMapper<TreeRow3> {
 				TreeRow3 r = new TreeRow3();
 				r.setChemicalCasNo(rs.getString("chemical_cas_no"));
 				r.setChemicalName(rs.getString("chemical_name"));
-				// Numeric columns read with getLong turn NULL into 0. Any fractional part of the
-				// dose is lost.
+				// Numeric columns read with getLong or getDouble turn NULL into 0. The dose keeps its
+				// fractional part.
 				r.setDataEntryStatusId(rs.getLong("data_entry_status_id"));
 				r.setGenderGroupName(rs.getString("gender_group_name"));
 				r.setMridNo(rs.getLong("mrid_no"));
 				r.setResultAnimalGroupCategory(rs.getString("result_animal_group_category"));
-				r.setResultAnimalGroupDose(rs.getLong("result_animal_group_dose"));
+				r.setResultAnimalGroupDose(rs.getDouble("result_animal_group_dose"));
 				r.setResultAnimalGroupDosePeriodType(rs.getString("result_animal_group_dose_period_type"));
 				r.setResultAnimalGroupDoseUnit(rs.getString("result_animal_group_dose_unit"));
 				r.setResultAnimalGroupDuration(rs.getString("result_animal_group_duration"));
