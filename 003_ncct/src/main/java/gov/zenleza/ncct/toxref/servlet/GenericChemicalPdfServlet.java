@@ -96,7 +96,7 @@ public class GenericChemicalPdfServlet extends HttpServlet implements PdfPageEve
     	HttpSession session = request.getSession();
     	if (session != null){
     		genericChemical = (GenericChemical)session.getAttribute("GenericChemicalBean");
-    		genericChemical = genericChemical != null && genericChemical.isInitialized() ? genericChemical : null;
+    		genericChemical = genericChemical != null && genericChemical.isInitialized() && getGenericChemInfoRow(genericChemical) != null ? genericChemical : null;
     		this.actorDB = getDbName("actorDataSource");
     		this.toxRefDB = getDbName("toxrefDataSource");
     	}

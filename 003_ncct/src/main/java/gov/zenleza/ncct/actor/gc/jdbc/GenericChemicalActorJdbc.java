@@ -39,7 +39,7 @@ implements
         {
             return null;
         }
-        return value.replace("\\", "\\\\").replace("'", "''").replace("\"", "\"\"");
+        return value.replace("\\", "\\\\").replace("'", "\\'").replace("\"", "\\\"");
     }
 
     /**

@@ -37,7 +37,7 @@ public class GenericChemical
 {
    public final static String ERROR_PARAMETERS = "GenericChemicalRequestParameters";
    
-   private long genericChemicalId = 318716L;
+   private long genericChemicalId = 0L;
    private String casrn = null;
    
    private long assayId;
@@ -321,7 +321,7 @@ public class GenericChemical
       return relatedChemicalThread;
    }
 
-   public String assayDataAction() { // AssayServlet?assayid=120
+   public String assayDataAction() { // AssayServlet?assayid=<assayId>
       Utils.getApplicationContext();
       FacesContext fcxt = Utils.getFacesContext();
       fcxt.getApplication();
@@ -335,7 +335,7 @@ public class GenericChemical
       
       try
       {
-         fcxt.getExternalContext().dispatch("actor/AssayServlet?assayid=120");
+         fcxt.getExternalContext().dispatch("actor/AssayServlet?assayid=" + getAssayId());
       }
       catch (IOException e1)
       {
