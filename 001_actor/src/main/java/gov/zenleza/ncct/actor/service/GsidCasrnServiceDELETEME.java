@@ -357,11 +357,14 @@ public class GsidCasrnServiceDELETEME implements Runnable, AssayCategoryConstant
 		return casTableList;
 	}
 	
-	public boolean isBiomonitoring(String casrn) {
-		// A CASRN that is not found, or asked for before the load finishes, has no flags. The same
-		// holds for every is* method below.
+	// A CASRN that is not found, or asked for before the load finishes, has no flags.
+	private short getAssayCategoryFlags(String casrn) {
 		CasTable casTable = getCasTableByCasrn(casrn);
-		short flags = casTable == null ? 0 : casTable.getAssayCategoryFlags();
+		return casTable == null ? 0 : casTable.getAssayCategoryFlags();
+	}
+
+	public boolean isBiomonitoring(String casrn) {
+		short flags = getAssayCategoryFlags(casrn);
 		// Widening with & 0xffff keeps a negative short from sign-extending, so bit 15 (0x8000)
 		// still reads as one bit and no other. For example, short -32768 becomes 0x8000 rather
 		// than 0xFFFF8000.
@@ -374,8 +377,7 @@ public class GsidCasrnServiceDELETEME implements Runnable, AssayCategoryConstant
 	}
 	
 	public boolean isCarcinogenicity(String casrn) {
-		CasTable casTable = getCasTableByCasrn(casrn);
-		short flags = casTable == null ? 0 : casTable.getAssayCategoryFlags();
+		short flags = getAssayCategoryFlags(casrn);
 		int flagsInt = (flags & 0xffff);
 		int val = flagsInt & 8;
 		if(val > 0) {
@@ -385,8 +387,7 @@ public class GsidCasrnServiceDELETEME implements Runnable, AssayCategoryConstant
 	}
 	
 	public boolean isChronicTox(String casrn) {
-		CasTable casTable = getCasTableByCasrn(casrn);
-		short flags = casTable == null ? 0 : casTable.getAssayCategoryFlags();
+		short flags = getAssayCategoryFlags(casrn);
 		int flagsInt = (flags & 0xffff);
 		int val = flagsInt & 4;
 		if(val > 0) {
@@ -396,8 +397,7 @@ public class GsidCasrnServiceDELETEME implements Runnable, AssayCategoryConstant
 	}
 
 	public boolean isDevTox(String casrn) {
-		CasTable casTable = getCasTableByCasrn(casrn);
-		short flags = casTable == null ? 0 : casTable.getAssayCategoryFlags();
+		short flags = getAssayCategoryFlags(casrn);
 		int flagsInt = (flags & 0xffff);
 		int val = flagsInt & 0x20;
 		if(val > 0) {
@@ -407,8 +407,7 @@ public class GsidCasrnServiceDELETEME implements Runnable, AssayCategoryConstant
 	}
 	
 	public boolean isFoodSafe(String casrn) {
-		CasTable casTable = getCasTableByCasrn(casrn);
-		short flags = casTable == null ? 0 : casTable.getAssayCategoryFlags();
+		short flags = getAssayCategoryFlags(casrn);
 		int flagsInt = (flags & 0xffff);
 		int val = flagsInt & 0x80;
 		if(val > 0) {
@@ -418,8 +417,7 @@ public class GsidCasrnServiceDELETEME implements Runnable, AssayCategoryConstant
 	}
 	
 	public boolean isGeneTox(String casrn) {
-		CasTable casTable = getCasTableByCasrn(casrn);
-		short flags = casTable == null ? 0 : casTable.getAssayCategoryFlags();
+		short flags = getAssayCategoryFlags(casrn);
 		int flagsInt = (flags & 0xffff);
 		int val = flagsInt & 0x10;
 		if(val > 0) {
@@ -429,8 +427,7 @@ public class GsidCasrnServiceDELETEME implements Runnable, AssayCategoryConstant
 	}
 	
 	public boolean isHazard(String casrn) {
-		CasTable casTable = getCasTableByCasrn(casrn);
-		short flags = casTable == null ? 0 : casTable.getAssayCategoryFlags();
+		short flags = getAssayCategoryFlags(casrn);
 		int flagsInt = (flags & 0xffff);
 		int val = flagsInt & 1;
 		if(val > 0) {
@@ -440,8 +437,7 @@ public class GsidCasrnServiceDELETEME implements Runnable, AssayCategoryConstant
 	}
 	
 	public boolean isReproTox(String casrn) {
-		CasTable casTable = getCasTableByCasrn(casrn);
-		short flags = casTable == null ? 0 : casTable.getAssayCategoryFlags();
+		short flags = getAssayCategoryFlags(casrn);
 		int flagsInt = (flags & 0xffff);
 		int val = flagsInt & 0x40;
 		if(val > 0) {
