@@ -369,7 +369,7 @@ public class GsidCasrnServiceDELETEME implements Runnable, AssayCategoryConstant
 		// still reads as one bit and no other. For example, short -32768 becomes 0x8000 rather
 		// than 0xFFFF8000.
 		int flagsInt = (flags & 0xffff);
-		int val = flagsInt & 0x100;
+		int val = flagsInt & BIOMONITORING_MASK;
 		if(val > 0) {
 			return true;
 		}
@@ -379,7 +379,7 @@ public class GsidCasrnServiceDELETEME implements Runnable, AssayCategoryConstant
 	public boolean isCarcinogenicity(String casrn) {
 		short flags = getAssayCategoryFlags(casrn);
 		int flagsInt = (flags & 0xffff);
-		int val = flagsInt & 8;
+		int val = flagsInt & CARCINOGENICITY_MASK;
 		if(val > 0) {
 			return true;
 		}
@@ -389,7 +389,7 @@ public class GsidCasrnServiceDELETEME implements Runnable, AssayCategoryConstant
 	public boolean isChronicTox(String casrn) {
 		short flags = getAssayCategoryFlags(casrn);
 		int flagsInt = (flags & 0xffff);
-		int val = flagsInt & 4;
+		int val = flagsInt & CHRONIC_TOXICITY_MASK;
 		if(val > 0) {
 			return true;
 		}
@@ -399,7 +399,7 @@ public class GsidCasrnServiceDELETEME implements Runnable, AssayCategoryConstant
 	public boolean isDevTox(String casrn) {
 		short flags = getAssayCategoryFlags(casrn);
 		int flagsInt = (flags & 0xffff);
-		int val = flagsInt & 0x20;
+		int val = flagsInt & DEVELOPMENTAL_TOXICITY_MASK;
 		if(val > 0) {
 			return true;
 		}
@@ -409,7 +409,7 @@ public class GsidCasrnServiceDELETEME implements Runnable, AssayCategoryConstant
 	public boolean isFoodSafe(String casrn) {
 		short flags = getAssayCategoryFlags(casrn);
 		int flagsInt = (flags & 0xffff);
-		int val = flagsInt & 0x80;
+		int val = flagsInt & FOOD_SAFETY_MASK;
 		if(val > 0) {
 			return true;
 		}
@@ -419,7 +419,7 @@ public class GsidCasrnServiceDELETEME implements Runnable, AssayCategoryConstant
 	public boolean isGeneTox(String casrn) {
 		short flags = getAssayCategoryFlags(casrn);
 		int flagsInt = (flags & 0xffff);
-		int val = flagsInt & 0x10;
+		int val = flagsInt & GENOTOXICITY_MASK;
 		if(val > 0) {
 			return true;
 		}
@@ -429,7 +429,7 @@ public class GsidCasrnServiceDELETEME implements Runnable, AssayCategoryConstant
 	public boolean isHazard(String casrn) {
 		short flags = getAssayCategoryFlags(casrn);
 		int flagsInt = (flags & 0xffff);
-		int val = flagsInt & 1;
+		int val = flagsInt & HAZARD_MASK;
 		if(val > 0) {
 			return true;
 		}
@@ -439,7 +439,7 @@ public class GsidCasrnServiceDELETEME implements Runnable, AssayCategoryConstant
 	public boolean isReproTox(String casrn) {
 		short flags = getAssayCategoryFlags(casrn);
 		int flagsInt = (flags & 0xffff);
-		int val = flagsInt & 0x40;
+		int val = flagsInt & REPRODUCTIIVE_TOXICITY_MASK;
 		if(val > 0) {
 			return true;
 		}

@@ -38,7 +38,7 @@ public class AssayCategoryFlags implements AssayCategoryConstants{
 	 * 0x10, dev tox 0x20, repro tox 0x40, food safe 0x80, biomonitoring 0x100.
 	 */
 	public boolean isBiomonitoring() {
-		if ((this.flags & 0x100) == 0x100) {
+		if ((this.flags & BIOMONITORING_MASK) == BIOMONITORING_MASK) {
 			return true;
 		} else {
 			return false;
@@ -46,7 +46,7 @@ public class AssayCategoryFlags implements AssayCategoryConstants{
 	}
 	
 	public boolean isCarcinogenicity() {
-		if ((this.flags & 0x8) == 0x8) {
+		if ((this.flags & CARCINOGENICITY_MASK) == CARCINOGENICITY_MASK) {
 			return true;
 		} else {
 			return false;
@@ -54,7 +54,7 @@ public class AssayCategoryFlags implements AssayCategoryConstants{
 	}
 
 	public boolean isChronicTox() {
-		if ((this.flags & 0x4) == 0x4) {
+		if ((this.flags & CHRONIC_TOXICITY_MASK) == CHRONIC_TOXICITY_MASK) {
 			return true;
 		} else {
 			return false;
@@ -62,7 +62,7 @@ public class AssayCategoryFlags implements AssayCategoryConstants{
 	}
 	
 	public boolean isDevTox() {
-		if ((this.flags & 0x20) == 0x20) {
+		if ((this.flags & DEVELOPMENTAL_TOXICITY_MASK) == DEVELOPMENTAL_TOXICITY_MASK) {
 			return true;
 		} else {
 			return false;
@@ -70,7 +70,7 @@ public class AssayCategoryFlags implements AssayCategoryConstants{
 	}
 	
 	public boolean isFoodSafe() {
-		if ((this.flags & 0x80) == 0x80) {
+		if ((this.flags & FOOD_SAFETY_MASK) == FOOD_SAFETY_MASK) {
 			return true;
 		} else {
 			return false;
@@ -78,7 +78,7 @@ public class AssayCategoryFlags implements AssayCategoryConstants{
 	}
 
 	public boolean isGeneTox() {
-		if ((this.flags & 0x10) == 0x10) {
+		if ((this.flags & GENOTOXICITY_MASK) == GENOTOXICITY_MASK) {
 			return true;
 		} else {
 			return false;
@@ -86,7 +86,7 @@ public class AssayCategoryFlags implements AssayCategoryConstants{
 	}
 	
 	public boolean isHazard() {
-		if ((this.flags & 0x1) == 0x1) {
+		if ((this.flags & HAZARD_MASK) == HAZARD_MASK) {
 			return true;
 		} else {
 			return false;
@@ -94,7 +94,7 @@ public class AssayCategoryFlags implements AssayCategoryConstants{
 	}
 
 	public boolean isReproTox() {
-		if ((this.flags & 0x40) == 0x40) {
+		if ((this.flags & REPRODUCTIIVE_TOXICITY_MASK) == REPRODUCTIIVE_TOXICITY_MASK) {
 			return true;
 		} else {
 			return false;
@@ -170,7 +170,7 @@ public class AssayCategoryFlags implements AssayCategoryConstants{
 	 * the fixed getters above.
 	 */
 	public void setHazard(boolean val) {
-		final int mask = 1;
+		final int mask = HAZARD_MASK;
 		if (val) {
 			int flagsInt = this.flags & 0xFFFF;
 			flagsInt |= mask;
@@ -184,7 +184,7 @@ public class AssayCategoryFlags implements AssayCategoryConstants{
 	}
 
 	public void setBiomonitoring(boolean val) {
-		final int mask = 256;
+		final int mask = BIOMONITORING_MASK;
 		if (val) {
 			int flagsInt = this.flags & 0xFFFF;
 			flagsInt |= mask;
@@ -197,7 +197,7 @@ public class AssayCategoryFlags implements AssayCategoryConstants{
 	}
 
 	public void setCarcinogenicity(boolean val) {
-		final int mask = 8;
+		final int mask = CARCINOGENICITY_MASK;
 		if (val) {
 			int flagsInt = this.flags & 0xFFFF;
 			flagsInt |= mask;
@@ -210,7 +210,7 @@ public class AssayCategoryFlags implements AssayCategoryConstants{
 	}
 
 	public void setChronicTox(boolean val) {
-		final int mask = 4;
+		final int mask = CHRONIC_TOXICITY_MASK;
 		if (val) {
 			int flagsInt = this.flags & 0xFFFF;
 			flagsInt |= mask;
@@ -223,7 +223,7 @@ public class AssayCategoryFlags implements AssayCategoryConstants{
 	}
 
 	public void setDevTox(boolean val) {
-		final int mask = 32;
+		final int mask = DEVELOPMENTAL_TOXICITY_MASK;
 		if (val) {
 			int flagsInt = this.flags & 0xFFFF;
 			flagsInt |= mask;
@@ -236,7 +236,7 @@ public class AssayCategoryFlags implements AssayCategoryConstants{
 	}
 
 	public void setFoodSafe(boolean val) {
-		final int mask = 128;
+		final int mask = FOOD_SAFETY_MASK;
 		if (val) {
 			int flagsInt = this.flags & 0xFFFF;
 			flagsInt |= mask;
@@ -249,7 +249,7 @@ public class AssayCategoryFlags implements AssayCategoryConstants{
 	}
 
 	public void setGeneTox(boolean val) {
-		final int mask = 16;
+		final int mask = GENOTOXICITY_MASK;
 		if (val) {
 			int flagsInt = this.flags & 0xFFFF;
 			flagsInt |= mask;
@@ -262,7 +262,7 @@ public class AssayCategoryFlags implements AssayCategoryConstants{
 	}
 
 	public void setReproTox(boolean val) {
-		final int mask = 64;
+		final int mask = REPRODUCTIIVE_TOXICITY_MASK;
 		if (val) {
 			int flagsInt = this.flags & 0xFFFF;
 			flagsInt |= mask;

@@ -253,7 +253,7 @@ public class ChemicalInfo implements Serializable, AssayCategoryConstants {
 	}
 	
 	public boolean isBiomonitoring() {
-		if ((this.assayCategoryFlags & 0x0100) == 0x0100) {
+		if ((this.assayCategoryFlags & BIOMONITORING_MASK) == BIOMONITORING_MASK) {
 			return true;
 		} else {
 			return false;
@@ -261,7 +261,7 @@ public class ChemicalInfo implements Serializable, AssayCategoryConstants {
 	}
 	
 	public boolean isCarcinogenicity() {
-		if ((this.assayCategoryFlags & 0x0008) == 0x0008) {
+		if ((this.assayCategoryFlags & CARCINOGENICITY_MASK) == CARCINOGENICITY_MASK) {
 			return true;
 		} else {
 			return false;
@@ -269,7 +269,7 @@ public class ChemicalInfo implements Serializable, AssayCategoryConstants {
 	}
 	
 	public boolean isChronicTox() {
-		if ((this.assayCategoryFlags & 0x0004) == 0x0004) {
+		if ((this.assayCategoryFlags & CHRONIC_TOXICITY_MASK) == CHRONIC_TOXICITY_MASK) {
 			return true;
 		} else {
 			return false;
@@ -277,7 +277,7 @@ public class ChemicalInfo implements Serializable, AssayCategoryConstants {
 	}
 	
 	public boolean isDevTox() {
-		if ((this.assayCategoryFlags & 0x0020) == 0x0020) {
+		if ((this.assayCategoryFlags & DEVELOPMENTAL_TOXICITY_MASK) == DEVELOPMENTAL_TOXICITY_MASK) {
 			return true;
 		} else {
 			return false;
@@ -285,7 +285,7 @@ public class ChemicalInfo implements Serializable, AssayCategoryConstants {
 	}
 	
 	public boolean isFoodSafe() {
-		if ((this.assayCategoryFlags & 0x0080) == 0x0080) {
+		if ((this.assayCategoryFlags & FOOD_SAFETY_MASK) == FOOD_SAFETY_MASK) {
 			return true;
 		} else {
 			return false;
@@ -293,7 +293,7 @@ public class ChemicalInfo implements Serializable, AssayCategoryConstants {
 	}
 	
 	public boolean isGeneTox() {
-		if ((this.assayCategoryFlags & 0x0010) == 0x0010) {
+		if ((this.assayCategoryFlags & GENOTOXICITY_MASK) == GENOTOXICITY_MASK) {
 			return true;
 		} else {
 			return false;
@@ -301,7 +301,7 @@ public class ChemicalInfo implements Serializable, AssayCategoryConstants {
 	}
 	
 	public boolean isHazard() {
-		if ((this.assayCategoryFlags & 0x0001) == 0x0001) {
+		if ((this.assayCategoryFlags & HAZARD_MASK) == HAZARD_MASK) {
 			return true;
 		} else {
 			return false;
@@ -309,7 +309,7 @@ public class ChemicalInfo implements Serializable, AssayCategoryConstants {
 	}
 	
 	public boolean isReproTox() {
-		if ((this.assayCategoryFlags & 0x0040) == 0x0040) {
+		if ((this.assayCategoryFlags & REPRODUCTIIVE_TOXICITY_MASK) == REPRODUCTIIVE_TOXICITY_MASK) {
 			return true;
 		} else {
 			return false;
