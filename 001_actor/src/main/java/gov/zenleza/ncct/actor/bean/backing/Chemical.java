@@ -186,7 +186,7 @@ public class Chemical implements AssayCategoryConstants
 			short flags =chemicalInfo.getAssayCategoryFlags();
 			
 			// Masks to 16 bits so a negative short does not sign-extend into the higher bits.
-			int flagBits =(int)flags&0xFFFF;
+			int flagBits =flags&0xFFFF;
 			
 			// each set bit i selects assay category group i+17
 			for (int i=0; i<16; i++)
@@ -231,7 +231,7 @@ public class Chemical implements AssayCategoryConstants
 			
 			short flags =chemicalInfo.getAssayCategoryFlags();
 			
-			int flagBits =(int)flags&0xFFFF;
+			int flagBits =flags&0xFFFF;
 			
 			for (int i=0; i<16; i++)
 			{

@@ -243,7 +243,7 @@ public class ChemicalInfo implements Serializable, AssayCategoryConstants {
 
 		// Masking with 0xffff drops the sign extension from short to int, so the bit string is
 		// never longer than 16. For example, flags 0x0108 give "0000000100001000".
-		int flagsInt = ((int) assayCategoryFlags) & 0xffff;
+		int flagsInt = assayCategoryFlags & 0xffff;
 
 		String flagsStr = "";
 		flagsStr = String.format("%16s", Integer.toBinaryString(flagsInt))
@@ -331,7 +331,7 @@ public class ChemicalInfo implements Serializable, AssayCategoryConstants {
 			groupLabelService = GroupLabelService.getInstance();
 			mask = groupLabelService.getMask(groupLabel);
 			short flags = this.getAssayCategoryFlags();
-			flagsInt = ((int)flags) & 0xffff;
+			flagsInt = flags & 0xffff;
 			val = flagsInt & mask;
 			
 			// val can be negative only if mask has bits above 16. Masking flagsInt to 16 bits
@@ -369,7 +369,7 @@ public class ChemicalInfo implements Serializable, AssayCategoryConstants {
 			groupLabel = groupLabelService.getGroupLabel(groupId);
 			mask = groupLabelService.getMask(groupLabel);
 			short flags = this.getAssayCategoryFlags();
-			flagsInt = ((int)flags) & 0xffff;
+			flagsInt = flags & 0xffff;
 			val = flagsInt & mask;
 			
 			if (val > 0) {

@@ -198,7 +198,7 @@ public class ChemicalService implements Runnable {
 	private int getCurrentFlag(ResultGroupCountRow r) {
 		int currentFlag = 0;
 		if (r.getResultGroupCount() > 0) {
-			currentFlag = (int) (1 << (r.getChemicalGroupId() - 17));
+			currentFlag = 1 << (r.getChemicalGroupId() - 17);
 		}
 		return currentFlag;
 	}

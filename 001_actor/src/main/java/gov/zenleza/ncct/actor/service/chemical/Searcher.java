@@ -42,7 +42,7 @@ public class Searcher {
 
 	public ChemicalInfo getChemicalInfoByCasrn(String casrn) {
 		ChemicalInfo chemicalInfo = null;
-		int index = java.lang.Integer.MIN_VALUE;
+		int index = Integer.MIN_VALUE;
 
 		try {
 			ChemicalInfo key = new ChemicalInfo();
@@ -63,7 +63,7 @@ public class Searcher {
 
 	public ChemicalInfo getChemicalInfoByInchiKey(String inchiKey) {
 		ChemicalInfo chemicalInfo = null;
-		int index = java.lang.Integer.MIN_VALUE;
+		int index = Integer.MIN_VALUE;
 
 		try {
 			ChemicalInfo key = new ChemicalInfo();

@@ -43,7 +43,7 @@ public class ChemicalGridCollection implements Runnable {
 	 * service calls.
 	 */
 	public ChemicalGridCollection(Integer dataCollectionId, int numChemicals) {
-		this.dataCollectionId = new Integer(dataCollectionId);
+		this.dataCollectionId = dataCollectionId;
 		this.NC = numChemicals;
 		println(false, "dataCollectionId=" + dataCollectionId);
 
