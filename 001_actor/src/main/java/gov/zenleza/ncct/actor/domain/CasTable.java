@@ -169,7 +169,6 @@ public class CasTable implements Runnable, Serializable {
 				this.gcid = (int)objects[0];
 				this.assayCategoryFlags = (short)objects[1];
 			}
-			int i = this.assayCategoryFlags & 0xFFFF;
 			
 		} catch(Exception e) {
 			Util.println(false,"ERROR:n gsid=" + this.gsid + "\n" + dsstoxProperties + "\n" + this.genChemSearchResultRow);

@@ -30,8 +30,7 @@ public class MyAppServletContextListener implements ServletContextListener {
 	 */
 	public static String getFilePath(String filename) {
 		String realPath = servletContext.getRealPath("/");
-		String filepath = realPath + filename;
-		return filepath;
+		return realPath + filename;
 	}
 	
 	/**

@@ -150,8 +150,7 @@ public class GsidCasrnServiceDELETEME implements Runnable, AssayCategoryConstant
 		(ServletContext)
 		FacesContext.getCurrentInstance().getExternalContext().getContext();
 		String realPath = servletContext.getRealPath("/");
-		String filepath = realPath + filename;
-		return filepath;
+		return realPath + filename;
 	}
 	
 	public synchronized String getCasrn(int gsid) {

@@ -81,8 +81,7 @@ public class ResultGroupCountWS extends BaseWS {
 			}
 		} catch (Exception e) {e.printStackTrace();}
 		// Slot 0 is an Integer and slot 1 a Short, the types test05 casts back to.
-		Object[] objects = new Object[] { gcid, (short) flagsInt};
-		return objects;
+		return new Object[] { gcid, (short) flagsInt};
 	}
 
 	public List<ResultGroupCountRow> getResultGroupCount(Integer genericChemicalId, Integer chemicalGroupId) {

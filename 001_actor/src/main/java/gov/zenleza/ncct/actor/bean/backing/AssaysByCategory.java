@@ -39,8 +39,7 @@ public class AssaysByCategory
 	 */
 	public String getAssaysByCategoryList()
 	{
-		String ret =assaysByCategoryService.getAssaysByCategoryList(currentCategory);
-		return ret;
+		return assaysByCategoryService.getAssaysByCategoryList(currentCategory);
 	}
 	
 	public void onExecuteActionListener(ActionEvent event)

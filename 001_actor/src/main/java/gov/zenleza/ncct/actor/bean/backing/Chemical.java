@@ -5,7 +5,6 @@ import gov.zenleza.ncct.actor.assaycategory.CategoryNode;
 import gov.zenleza.ncct.actor.chemical.synonym.SynonymJob;
 import gov.zenleza.ncct.actor.domain.ActorChemicalInfo;
 import gov.zenleza.ncct.actor.domain.AlternateChemicalInfo;
-import gov.zenleza.ncct.actor.domain.CasTable;
 import gov.zenleza.ncct.actor.domain.ChemicalGroupLabel;
 import gov.zenleza.ncct.actor.domain.GenericChemicalCategory;
 import gov.zenleza.ncct.actor.nav.Navbar;
@@ -300,7 +299,6 @@ public class Chemical implements AssayCategoryConstants
 	public String getPreferredName()
 	{
 		String preferredName =null;
-		CasTable casTable=null;
 		
 		try {
 			preferredName =chemicalInfo.getPreferredName();
@@ -313,7 +311,6 @@ public class Chemical implements AssayCategoryConstants
 	
 	public String getFormula()
 	{
-		CasTable casTable =null;
 		String formula =null;
 		
 		try {
@@ -326,7 +323,6 @@ public class Chemical implements AssayCategoryConstants
 	
 	public String getMolWeight()
 	{
-		CasTable casTable =null;
 		String weight ="???";
 		
 		try {
@@ -339,7 +335,6 @@ public class Chemical implements AssayCategoryConstants
 	
 	public String getSmiles()
 	{
-		CasTable casTable =null;
 		String smiles =null;
 		
 		try {
@@ -352,7 +347,6 @@ public class Chemical implements AssayCategoryConstants
 	
 	public String getGenericChemicalId()
 	{
-		CasTable casTable =null;
 		Integer gcid =null;
 		
 		try {
@@ -365,18 +359,12 @@ public class Chemical implements AssayCategoryConstants
 	
 	public String getMeshDescription()
 	{
-		CasTable casTable=null;
-		String meshDescription ="???";
-		
-		return meshDescription;
+		return "???";
 	}
 	
 	public String getSource()
 	{
-		CasTable casTable=null;
-		String source ="???";
-		
-		return source;		
+		return "???";
 	}
 	
 	/**

@@ -18,7 +18,6 @@ public class Collections
 	
 	public List<DataCollectionRow> getDataCollectionRows()
 	{
-		List<DataCollectionRow> ret =DataCollectionService.getInstance().getDataCollectionRowList();
-		return ret;
+		return DataCollectionService.getInstance().getDataCollectionRowList();
 	}
 }

@@ -84,8 +84,7 @@ public class AssaysByCategoryService implements Runnable {
 		// stays on the builder, so the Gson built on the next line still honours it.
 		gsonBuilder.excludeFieldsWithoutExposeAnnotation().create();
 		Gson gson = gsonBuilder.setPrettyPrinting().create();
-		String json = gson.toJson(matchingList);
-		return json;
+		return gson.toJson(matchingList);
 	}
 	
 	public static void main(String [] args) {

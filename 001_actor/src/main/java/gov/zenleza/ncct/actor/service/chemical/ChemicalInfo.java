@@ -130,8 +130,7 @@ public class ChemicalInfo implements Serializable, AssayCategoryConstants {
 	public String getPreferredName() {
 		// This decodes with the platform default charset. That matches what was stored, because
 		// the setter only stores ASCII.
-		String s = new String(preferredNameBytes);
-		return  s;
+		return new String(preferredNameBytes);
 	}
 	/**
 	 * A null argument throws NullPointerException, which the empty catch swallows, so the previous
@@ -153,8 +152,7 @@ public class ChemicalInfo implements Serializable, AssayCategoryConstants {
 		}
 	}
 	public String getInchiKey() {
-		String s =  new String(this.inchiKeyBytes);
-		return s;
+		return new String(this.inchiKeyBytes);
 	}
 	public void setInchi(String inchi) {
 		try {
@@ -164,8 +162,7 @@ public class ChemicalInfo implements Serializable, AssayCategoryConstants {
 		}
 	}
 	public String getInchi() {
-		String s =  new String(this.inchiBytes);
-		return s;
+		return new String(this.inchiBytes);
 	}
 	public void setSmiles(String smiles) {
 		try {
@@ -175,8 +172,7 @@ public class ChemicalInfo implements Serializable, AssayCategoryConstants {
 		}
 	}
 	public String getSmiles() {
-		String s =  new String(this.smilesBytes);
-		return s;
+		return new String(this.smilesBytes);
 	}
 	public void setMolFormula(String molFormula) {
 		try {
@@ -186,8 +182,7 @@ public class ChemicalInfo implements Serializable, AssayCategoryConstants {
 		}
 	}
 	public String getMolFormula() {
-		String s =  new String(this.molFormulaBytes);
-		return s;
+		return new String(this.molFormulaBytes);
 	}
 	public void setMolWeight(String molWeight) {
 		try {
@@ -245,11 +240,8 @@ public class ChemicalInfo implements Serializable, AssayCategoryConstants {
 		// never longer than 16. For example, flags 0x0108 give "0000000100001000".
 		int flagsInt = assayCategoryFlags & 0xffff;
 
-		String flagsStr = "";
-		flagsStr = String.format("%16s", Integer.toBinaryString(flagsInt))
+		return String.format("%16s", Integer.toBinaryString(flagsInt))
 				.replace(' ', '0');
-
-		return flagsStr;
 	}
 	
 	public boolean isBiomonitoring() {
