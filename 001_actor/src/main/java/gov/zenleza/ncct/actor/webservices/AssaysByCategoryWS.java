@@ -15,20 +15,20 @@ public class AssaysByCategoryWS extends BaseWS {
 
 	private static final String WS_KEY = "WebServiceAssaysByCategory";
 
-	public List<AssaysByCategoryRow> getCategoryList() {
+	public List<AssaysByCategoryRow> getAssaysByCategoryList() {
 
-		List<AssaysByCategoryRow> categoryList = null;
+		List<AssaysByCategoryRow> assaysByCategoryList = null;
 		String url = null;
 
 		try {
 			url = getUrl(WS_KEY);
 			String json = callWebService(url);
-			categoryList = parseJson(json);
+			assaysByCategoryList = parseJson(json);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		return categoryList;
+		return assaysByCategoryList;
 	}
 
 	private List<AssaysByCategoryRow> parseJson(String json) {
@@ -68,10 +68,10 @@ public class AssaysByCategoryWS extends BaseWS {
 
 	public static void main(String[] args) {
 
-		AssaysByCategoryWS categoryListWS = new AssaysByCategoryWS();
-		categoryListWS.setDebug(true);
+		AssaysByCategoryWS assaysByCategoryWS = new AssaysByCategoryWS();
+		assaysByCategoryWS.setDebug(true);
 
-		List<AssaysByCategoryRow> l = categoryListWS.getCategoryList();
+		List<AssaysByCategoryRow> l = assaysByCategoryWS.getAssaysByCategoryList();
 
 		System.out.println("l.size()=" + l.size());
 	}

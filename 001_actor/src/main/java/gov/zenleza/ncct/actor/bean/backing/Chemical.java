@@ -65,9 +65,9 @@ public class Chemical implements AssayCategoryConstants
 	 */
 	public Chemical()
 	{
-		FacesContext extContext =FacesContext.getCurrentInstance();
-		configRB =extContext.getApplication().getResourceBundle(extContext, "config");
-		chemicalRD =extContext.getApplication().getResourceBundle(extContext, "chemical");
+		FacesContext facesContext =FacesContext.getCurrentInstance();
+		configRB =facesContext.getApplication().getResourceBundle(facesContext, "config");
+		chemicalRD =facesContext.getApplication().getResourceBundle(facesContext, "chemical");
 		try {
 			this.imageWidth =Integer.valueOf(chemicalRD.getString("ImageWidth"));
 			this.imageHeight =Integer.valueOf(chemicalRD.getString("ImageHeight"));

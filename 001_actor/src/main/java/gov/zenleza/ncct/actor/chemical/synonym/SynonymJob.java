@@ -18,7 +18,7 @@ public class SynonymJob implements Runnable {
 
 	private String casrn;
 	
-	List <DsstoxSynonym2> DsstoxSynonym2List = new ArrayList<>();
+	List <DsstoxSynonym2> dsstoxSynonym2List = new ArrayList<>();
 	
 	public SynonymJob(String casrn) {
 		this.casrn = casrn;
@@ -31,7 +31,7 @@ public class SynonymJob implements Runnable {
 		List <DsstoxSynonym2> l = dsstoxSynonym2WS.getSynonyms(this.casrn);
 		// Replaces the list outright, so whatever the web service returns, including null, becomes
 		// the result.
-		this.DsstoxSynonym2List = l;
+		this.dsstoxSynonym2List = l;
 		
 		Util.println(false,"Finished: SynonymJob("+this.casrn+")");
 	
@@ -43,7 +43,7 @@ public class SynonymJob implements Runnable {
 
 
 	public List<DsstoxSynonym2> getDsstoxSynonym2List() {
-		return DsstoxSynonym2List;
+		return dsstoxSynonym2List;
 	}
 
 	public String getSynonymsAsJson() {
@@ -55,7 +55,7 @@ public class SynonymJob implements Runnable {
     Gson gson = gsonBuilder.setPrettyPrinting().create();
 
   	// Only fields marked with the Gson expose annotation are written; an empty list gives "[]".
-  	String json= gson.toJson(DsstoxSynonym2List);
+  	String json= gson.toJson(dsstoxSynonym2List);
   	
   	Util.println(false,json);
   	

@@ -100,7 +100,7 @@ public class AssaysByCategoryService implements Runnable {
 		Util.println(true,"categoryList.size()=" + categoryList.size());
 		
 		AssaysByCategoryWS assaysByCategoryWS = new AssaysByCategoryWS();
-		assaysByCategoryList = assaysByCategoryWS.getCategoryList();
+		assaysByCategoryList = assaysByCategoryWS.getAssaysByCategoryList();
 		Util.println(true,"assaysByCategoryList.size()=" + assaysByCategoryList.size());
 		
 	}
