@@ -37,8 +37,7 @@ public class AssayCategoryJob implements Runnable{
 	public void run() {
 		try{
 			GenericChemicalCategoryWS genericChemicalCategoryWS = new GenericChemicalCategoryWS();
-			// The gcid is narrowed to int and then widened to long, so the web service always gets
-			// a value within int range.
+			// The gcid is unboxed to int and widened to long, the type the web service takes.
 			this.genericChemicalCategoryList = genericChemicalCategoryWS.getGenericChemicalCategory((long) gcid.intValue(), chemicalGroupId);
 			
 			Util.println(false,"AssayCategoryJob done: gcid=" + gcid + " chemicalGroupId=" + chemicalGroupId);

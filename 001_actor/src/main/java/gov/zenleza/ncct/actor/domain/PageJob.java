@@ -72,13 +72,13 @@ public class PageJob implements Runnable
 		    int to = 0; 
 		    for (Page page: pageList) {
 		        // The cap at gsids.length handles a short result. With 70 requested but 40
-		        // returned, pages of 25, 25 and 10 receive 25, 15 and 0 gsids.
+		        // returned, pages of 25 and 25 receive 25 and 15 gsids; the page of 10 starts at 50.
 		        to  = Math.min( from + page.getLimit(), gsids.length );
 		        page.setGsids(Arrays.copyOfRange(gsids, from, to));
 		        page.setQueryTime( timeDone - timeQueued );
 		        page.setReady(true);
 		        // This advances by the full limit, not by to, so once from passes the length,
-		        // later pages get empty ranges.
+		        // copyOfRange throws and that page and the later ones are never filled or ready.
 		        from += page.getLimit();
 		    }
 		    

@@ -207,9 +207,8 @@ public class Home {
 			// A null synWSlist throws a NullPointerException, which is not caught.
 			selectedGsid = Integer.valueOf(getParam(fc, "selectedImageGsid"));
 			for (SynWS synWS : synWSlist) {
-				// selectedGsid is an Integer, so this == compares by reference unless getGsid
-				// returns a primitive. If no entry matches, synWSgridImage keeps its earlier
-				// value.
+				// getGsid returns an int, so selectedGsid is unboxed and the values are compared.
+				// If no entry matches, synWSgridImage keeps its earlier value.
 				if (synWS.getGsid() == selectedGsid) {
 					synWSgridImage = synWS;
 					break;
