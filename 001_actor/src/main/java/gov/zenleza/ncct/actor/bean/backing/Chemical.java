@@ -5,7 +5,6 @@ import gov.zenleza.ncct.actor.assaycategory.CategoryNode;
 import gov.zenleza.ncct.actor.chemical.synonym.SynonymJob;
 import gov.zenleza.ncct.actor.domain.ActorChemicalInfo;
 import gov.zenleza.ncct.actor.domain.AlternateChemicalInfo;
-import gov.zenleza.ncct.actor.domain.CasTable;
 import gov.zenleza.ncct.actor.domain.ChemicalGroupLabel;
 import gov.zenleza.ncct.actor.domain.GenericChemicalCategory;
 import gov.zenleza.ncct.actor.nav.Navbar;
@@ -66,9 +65,9 @@ public class Chemical implements AssayCategoryConstants
 	 */
 	public Chemical()
 	{
-		FacesContext extContext =FacesContext.getCurrentInstance();
-		configRB =extContext.getApplication().getResourceBundle(extContext, "config");
-		chemicalRD =extContext.getApplication().getResourceBundle(extContext, "chemical");
+		FacesContext facesContext =FacesContext.getCurrentInstance();
+		configRB =facesContext.getApplication().getResourceBundle(facesContext, "config");
+		chemicalRD =facesContext.getApplication().getResourceBundle(facesContext, "chemical");
 		try {
 			this.imageWidth =Integer.valueOf(chemicalRD.getString("ImageWidth"));
 			this.imageHeight =Integer.valueOf(chemicalRD.getString("ImageHeight"));
@@ -186,7 +185,7 @@ public class Chemical implements AssayCategoryConstants
 			short flags =chemicalInfo.getAssayCategoryFlags();
 			
 			// Masks to 16 bits so a negative short does not sign-extend into the higher bits.
-			int flagBits =(int)flags&0xFFFF;
+			int flagBits =flags&0xFFFF;
 			
 			// each set bit i selects assay category group i+17
 			for (int i=0; i<16; i++)
@@ -231,7 +230,7 @@ public class Chemical implements AssayCategoryConstants
 			
 			short flags =chemicalInfo.getAssayCategoryFlags();
 			
-			int flagBits =(int)flags&0xFFFF;
+			int flagBits =flags&0xFFFF;
 			
 			for (int i=0; i<16; i++)
 			{
@@ -300,7 +299,6 @@ public class Chemical implements AssayCategoryConstants
 	public String getPreferredName()
 	{
 		String preferredName =null;
-		CasTable casTable=null;
 		
 		try {
 			preferredName =chemicalInfo.getPreferredName();
@@ -313,7 +311,6 @@ public class Chemical implements AssayCategoryConstants
 	
 	public String getFormula()
 	{
-		CasTable casTable =null;
 		String formula =null;
 		
 		try {
@@ -326,7 +323,6 @@ public class Chemical implements AssayCategoryConstants
 	
 	public String getMolWeight()
 	{
-		CasTable casTable =null;
 		String weight ="???";
 		
 		try {
@@ -339,7 +335,6 @@ public class Chemical implements AssayCategoryConstants
 	
 	public String getSmiles()
 	{
-		CasTable casTable =null;
 		String smiles =null;
 		
 		try {
@@ -352,7 +347,6 @@ public class Chemical implements AssayCategoryConstants
 	
 	public String getGenericChemicalId()
 	{
-		CasTable casTable =null;
 		Integer gcid =null;
 		
 		try {
@@ -365,18 +359,12 @@ public class Chemical implements AssayCategoryConstants
 	
 	public String getMeshDescription()
 	{
-		CasTable casTable=null;
-		String meshDescription ="???";
-		
-		return meshDescription;
+		return "???";
 	}
 	
 	public String getSource()
 	{
-		CasTable casTable=null;
-		String source ="???";
-		
-		return source;		
+		return "???";
 	}
 	
 	/**

@@ -130,8 +130,7 @@ public class ChemicalInfo implements Serializable, AssayCategoryConstants {
 	public String getPreferredName() {
 		// This decodes with the platform default charset. That matches what was stored, because
 		// the setter only stores ASCII.
-		String s = new String(preferredNameBytes);
-		return  s;
+		return new String(preferredNameBytes);
 	}
 	/**
 	 * A null argument throws NullPointerException, which the empty catch swallows, so the previous
@@ -153,8 +152,7 @@ public class ChemicalInfo implements Serializable, AssayCategoryConstants {
 		}
 	}
 	public String getInchiKey() {
-		String s =  new String(this.inchiKeyBytes);
-		return s;
+		return new String(this.inchiKeyBytes);
 	}
 	public void setInchi(String inchi) {
 		try {
@@ -164,8 +162,7 @@ public class ChemicalInfo implements Serializable, AssayCategoryConstants {
 		}
 	}
 	public String getInchi() {
-		String s =  new String(this.inchiBytes);
-		return s;
+		return new String(this.inchiBytes);
 	}
 	public void setSmiles(String smiles) {
 		try {
@@ -175,8 +172,7 @@ public class ChemicalInfo implements Serializable, AssayCategoryConstants {
 		}
 	}
 	public String getSmiles() {
-		String s =  new String(this.smilesBytes);
-		return s;
+		return new String(this.smilesBytes);
 	}
 	public void setMolFormula(String molFormula) {
 		try {
@@ -186,8 +182,7 @@ public class ChemicalInfo implements Serializable, AssayCategoryConstants {
 		}
 	}
 	public String getMolFormula() {
-		String s =  new String(this.molFormulaBytes);
-		return s;
+		return new String(this.molFormulaBytes);
 	}
 	public void setMolWeight(String molWeight) {
 		try {
@@ -243,17 +238,14 @@ public class ChemicalInfo implements Serializable, AssayCategoryConstants {
 
 		// Masking with 0xffff drops the sign extension from short to int, so the bit string is
 		// never longer than 16. For example, flags 0x0108 give "0000000100001000".
-		int flagsInt = ((int) assayCategoryFlags) & 0xffff;
+		int flagsInt = assayCategoryFlags & 0xffff;
 
-		String flagsStr = "";
-		flagsStr = String.format("%16s", Integer.toBinaryString(flagsInt))
+		return String.format("%16s", Integer.toBinaryString(flagsInt))
 				.replace(' ', '0');
-
-		return flagsStr;
 	}
 	
 	public boolean isBiomonitoring() {
-		if ((this.assayCategoryFlags & 0x0100) == 0x0100) {
+		if ((this.assayCategoryFlags & BIOMONITORING_MASK) == BIOMONITORING_MASK) {
 			return true;
 		} else {
 			return false;
@@ -261,7 +253,7 @@ public class ChemicalInfo implements Serializable, AssayCategoryConstants {
 	}
 	
 	public boolean isCarcinogenicity() {
-		if ((this.assayCategoryFlags & 0x0008) == 0x0008) {
+		if ((this.assayCategoryFlags & CARCINOGENICITY_MASK) == CARCINOGENICITY_MASK) {
 			return true;
 		} else {
 			return false;
@@ -269,7 +261,7 @@ public class ChemicalInfo implements Serializable, AssayCategoryConstants {
 	}
 	
 	public boolean isChronicTox() {
-		if ((this.assayCategoryFlags & 0x0004) == 0x0004) {
+		if ((this.assayCategoryFlags & CHRONIC_TOXICITY_MASK) == CHRONIC_TOXICITY_MASK) {
 			return true;
 		} else {
 			return false;
@@ -277,7 +269,7 @@ public class ChemicalInfo implements Serializable, AssayCategoryConstants {
 	}
 	
 	public boolean isDevTox() {
-		if ((this.assayCategoryFlags & 0x0020) == 0x0020) {
+		if ((this.assayCategoryFlags & DEVELOPMENTAL_TOXICITY_MASK) == DEVELOPMENTAL_TOXICITY_MASK) {
 			return true;
 		} else {
 			return false;
@@ -285,7 +277,7 @@ public class ChemicalInfo implements Serializable, AssayCategoryConstants {
 	}
 	
 	public boolean isFoodSafe() {
-		if ((this.assayCategoryFlags & 0x0080) == 0x0080) {
+		if ((this.assayCategoryFlags & FOOD_SAFETY_MASK) == FOOD_SAFETY_MASK) {
 			return true;
 		} else {
 			return false;
@@ -293,7 +285,7 @@ public class ChemicalInfo implements Serializable, AssayCategoryConstants {
 	}
 	
 	public boolean isGeneTox() {
-		if ((this.assayCategoryFlags & 0x0010) == 0x0010) {
+		if ((this.assayCategoryFlags & GENOTOXICITY_MASK) == GENOTOXICITY_MASK) {
 			return true;
 		} else {
 			return false;
@@ -301,7 +293,7 @@ public class ChemicalInfo implements Serializable, AssayCategoryConstants {
 	}
 	
 	public boolean isHazard() {
-		if ((this.assayCategoryFlags & 0x0001) == 0x0001) {
+		if ((this.assayCategoryFlags & HAZARD_MASK) == HAZARD_MASK) {
 			return true;
 		} else {
 			return false;
@@ -309,7 +301,7 @@ public class ChemicalInfo implements Serializable, AssayCategoryConstants {
 	}
 	
 	public boolean isReproTox() {
-		if ((this.assayCategoryFlags & 0x0040) == 0x0040) {
+		if ((this.assayCategoryFlags & REPRODUCTIIVE_TOXICITY_MASK) == REPRODUCTIIVE_TOXICITY_MASK) {
 			return true;
 		} else {
 			return false;
@@ -331,7 +323,7 @@ public class ChemicalInfo implements Serializable, AssayCategoryConstants {
 			groupLabelService = GroupLabelService.getInstance();
 			mask = groupLabelService.getMask(groupLabel);
 			short flags = this.getAssayCategoryFlags();
-			flagsInt = ((int)flags) & 0xffff;
+			flagsInt = flags & 0xffff;
 			val = flagsInt & mask;
 			
 			// val can be negative only if mask has bits above 16. Masking flagsInt to 16 bits
@@ -369,7 +361,7 @@ public class ChemicalInfo implements Serializable, AssayCategoryConstants {
 			groupLabel = groupLabelService.getGroupLabel(groupId);
 			mask = groupLabelService.getMask(groupLabel);
 			short flags = this.getAssayCategoryFlags();
-			flagsInt = ((int)flags) & 0xffff;
+			flagsInt = flags & 0xffff;
 			val = flagsInt & mask;
 			
 			if (val > 0) {
