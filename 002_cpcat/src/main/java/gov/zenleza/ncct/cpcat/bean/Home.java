@@ -80,8 +80,7 @@ public class Home {
     //-----------------------------------------------------------------------------
 	public String getContextPath() {
 	    ServletContext servletContext = (ServletContext)FacesContext.getCurrentInstance().getExternalContext().getContext();
-	    String contextPath = servletContext.getContextPath();  // path to current webapp
-	    return contextPath;
+	    return servletContext.getContextPath();  // path to current webapp
 	}
 	
 	//-----------------------------------------------------------------------------
