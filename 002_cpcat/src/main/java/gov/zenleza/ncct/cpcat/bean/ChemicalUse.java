@@ -40,9 +40,9 @@ public class ChemicalUse {
 	
 	public ChemicalUse(){
 		FacesContext context = FacesContext.getCurrentInstance();
-		ResourceBundle ajaxConfigs = context.getApplication().getResourceBundle(context, "msg");
-		webServicesURL=ajaxConfigs.getString("WebServicesURL");
-		webServicesContext=ajaxConfigs.getString("WebServicesContext");
+		ResourceBundle resourceBundle = context.getApplication().getResourceBundle(context, "msg");
+		webServicesURL=resourceBundle.getString("WebServicesURL");
+		webServicesContext=resourceBundle.getString("WebServicesContext");
 	}
 
 

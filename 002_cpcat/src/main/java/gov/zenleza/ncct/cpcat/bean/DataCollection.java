@@ -37,9 +37,9 @@ public class DataCollection {
 	
 	public DataCollection(){
 		FacesContext context = FacesContext.getCurrentInstance();
-		ResourceBundle ajaxConfigs = context.getApplication().getResourceBundle(context, "msg");
-		webServicesURL=ajaxConfigs.getString("WebServicesURL");
-		webServicesContext=ajaxConfigs.getString("WebServicesContext");
+		ResourceBundle resourceBundle = context.getApplication().getResourceBundle(context, "msg");
+		webServicesURL=resourceBundle.getString("WebServicesURL");
+		webServicesContext=resourceBundle.getString("WebServicesContext");
 		// A failure is only logged and leaves the table empty until the application restarts.
 		callWebService() ;
 		System.out.println("dataCollectionRowList.size()=" + dataCollectionRowList.size());

@@ -37,9 +37,9 @@ public class Dictionary {
 	
 	public Dictionary(){
 		FacesContext context = FacesContext.getCurrentInstance();
-		ResourceBundle ajaxConfigs = context.getApplication().getResourceBundle(context, "msg");
-		webServicesURL=ajaxConfigs.getString("WebServicesURL");
-		webServicesContext=ajaxConfigs.getString("WebServicesContext");
+		ResourceBundle resourceBundle = context.getApplication().getResourceBundle(context, "msg");
+		webServicesURL=resourceBundle.getString("WebServicesURL");
+		webServicesContext=resourceBundle.getString("WebServicesContext");
 		// A failed request is only logged and leaves the table empty for the life of the
 		// application.
 		callWebService() ;
