@@ -27,7 +27,7 @@ public class AutoComplete {
 
 	private String[] chemicalNamesArray;
 	/**
-	 * Both lookup arrays must stay sorted with String.CASE_INSENSITIVE_ORDER, because binarySearch
+	 * The lookup arrays must stay sorted with String.CASE_INSENSITIVE_ORDER, because binarySearch
 	 * and the prefix scan in completeGeneric assume that order.
 	 */
 	private String[] casrnsArray;
@@ -45,7 +45,7 @@ public class AutoComplete {
 	private final int MAX_NUM_SUGGESTIONS = 20;
 	/**
 	 * These flags are always false here, so the constructor only loads the prebuilt sorted files;
-	 * setting one makes it rebuild that sorted file instead and leaves the matching array null.
+	 * setting one makes it rebuild that sorted file instead and leaves all three arrays null.
 	 */
 	private boolean generatingChemicalNamesSorted = false;
 	private boolean generatingCassetteSorted = false;

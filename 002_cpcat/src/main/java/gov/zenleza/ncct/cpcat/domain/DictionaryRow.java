@@ -1,7 +1,7 @@
 package gov.zenleza.ncct.cpcat.domain;
 
 /**
- * Plain property bean pairing a catalog term with its definition.
+ * Plain property bean pairing a category term with its definition.
  */
 public class DictionaryRow {
 
