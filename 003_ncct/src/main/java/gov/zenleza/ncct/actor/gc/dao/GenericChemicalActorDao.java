@@ -54,10 +54,6 @@ public interface GenericChemicalActorDao  {
 	
 	List<GenericChemSynonymsRow> getGenericChemSynonymsTable(long genericId);
 	
-	/**
-	 * The parameter is named gchemid here but is passed the same kind of id as genericId elsewhere
-	 * in this interface.
-	 */
-	List<RelatedChemicalRow> getRelatedChemicalTable(long gchemid);
+	List<RelatedChemicalRow> getRelatedChemicalTable(long genericId);
 
 }

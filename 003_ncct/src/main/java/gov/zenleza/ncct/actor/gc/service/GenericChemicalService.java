@@ -16,45 +16,41 @@ import gov.zenleza.ncct.actor.gc.domain.ToxRefRow;
 import java.util.List;
 
 /**
- * Service contract returning one list of display rows per table, each keyed by a reference
- * substance id; implementations are not shown, so this interface fixes no rule on empty results.
+ * Service contract returning one list of display rows per table, each keyed by a generic chemical
+ * id; this interface fixes no rule on empty results.
  */
 public interface GenericChemicalService {
 	
-	public List<GenericChemInfoRow> getGenericChemInfoTable(long refSubstanceId);
+	public List<GenericChemInfoRow> getGenericChemInfoTable(long genericChemicalId);
 
 	/**
 	 * Both filters are plain strings; their expected format is set by the implementation.
 	 */
-	public List<GenericChemCategoryRow> getGenericChemCategoryTable(long refSubstanceId, 
-																	String prefList, 
-																	String chemCategory);
+	public List<GenericChemCategoryRow> getGenericChemCategoryTable(long genericChemicalId, 
+																	String category, 
+																	String categorySearchStr);
 
-	public List<GenericChemicalLinkRow> getGenericChemicalLinkTable(long refSubstanceId);
+	public List<GenericChemicalLinkRow> getGenericChemicalLinkTable(long genericChemicalId);
 
-	public List<GenericChemicalMeshRow> getGenericChemicalMeshTable(long refSubstanceId);
+	public List<GenericChemicalMeshRow> getGenericChemicalMeshTable(long genericChemicalId);
 
-	public List<GenericChemicalNoteRow> getGenericChemicalNoteTable(long refSubstanceId);
+	public List<GenericChemicalNoteRow> getGenericChemicalNoteTable(long genericChemicalId);
 
-	public List<GenericChemicalRegulationRow> getGenericChemicalRegulationTable(long refSubstanceId);	
+	public List<GenericChemicalRegulationRow> getGenericChemicalRegulationTable(long genericChemicalId);	
 
-	public List<GenericChemMsdsRow> getGenericChemMsdsTable(long refSubstanceId);
+	public List<GenericChemMsdsRow> getGenericChemMsdsTable(long genericChemicalId);
 
-	public List<GenericChemPhenotypeRow> getGenericChemPhenotypeTable(long refSubstanceId, String chemClass);
+	public List<GenericChemPhenotypeRow> getGenericChemPhenotypeTable(long genericChemicalId, String phenotype);
 
-	public List<GenericChemSubstancesRow> getGenericChemSubstancesTable(long refSubstanceId);
+	public List<GenericChemSubstancesRow> getGenericChemSubstancesTable(long genericChemicalId);
 
-	public List<GenericChemSynonymsRow> getGenericChemSynonymsTable(long refSubstanceId);
-
-	/**
-	 * Takes a raw where clause rather than an id, so the caller owns building the filter text.
-	 */
-	public List<ToxRefRow> getToxRefTable(String whereclause);
+	public List<GenericChemSynonymsRow> getGenericChemSynonymsTable(long genericChemicalId);
 
 	/**
-	 * Keyed by a curated reference substance id, unlike the plain refSubstanceId the other lookups
-	 * take.
+	 * Keyed by a CAS registry number rather than by the generic chemical id.
 	 */
-	public List<RelatedChemicalRow> getRelatedChemicalTable(long curateRefSubstanceId);
+	public List<ToxRefRow> getToxRefTable(String casrn);
+
+	public List<RelatedChemicalRow> getRelatedChemicalTable(long genericChemicalId);
 	
 }

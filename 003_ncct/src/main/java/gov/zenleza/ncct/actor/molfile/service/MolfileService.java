@@ -10,9 +10,9 @@ import java.util.List;
 public interface MolfileService
 {
 	
-	public List<MolfileRow> getMolfileTable(long intval);
+	public List<MolfileRow> getMolfileTable(long id);
 	
-	public List<MolfileRow> getMolfileTableViaCompoundId(long intval);
+	public List<MolfileRow> getMolfileTableViaCompoundId(long compoundId);
 
 	public List<MolfileRow> getMolfileTableViaCASRN(String casrn);
 
