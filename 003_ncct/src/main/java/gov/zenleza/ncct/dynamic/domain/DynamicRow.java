@@ -22,8 +22,8 @@ public class DynamicRow
 		return columnMetadataRow;
 	}
 	
-	public void setColumnMetadataRow(List<ColumnMetadataRow> mapper)
+	public void setColumnMetadataRow(List<ColumnMetadataRow> columnMetadataRow)
 	{
-		columnMetadataRow = mapper;
+		this.columnMetadataRow = columnMetadataRow;
 	}
 }

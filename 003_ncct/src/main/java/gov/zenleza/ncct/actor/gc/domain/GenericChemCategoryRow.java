@@ -56,11 +56,8 @@ public class GenericChemCategoryRow  {
 	public String getCategory() {
 		return category;
 	}
-	/**
-	 * The parameter name aid is the assay id.
-	 */
-	public void setAssayId(long aid) {
-		this.assayId = aid;
+	public void setAssayId(long assayId) {
+		this.assayId = assayId;
 	}
 	public long getAssayId() {
 		return assayId;

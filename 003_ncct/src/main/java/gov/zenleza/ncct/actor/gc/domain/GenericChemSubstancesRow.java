@@ -9,8 +9,7 @@ public class GenericChemSubstancesRow {
 	private String preferredName;
 	private String name;
 	/**
-	 * The collection id and name are stored apart and may disagree; the setters take them as fmyId
-	 * and fmyName.
+	 * The collection id and name are stored apart and may disagree.
 	 */
 	private long dataCollectionId;
 	private String dataCollectionName;
@@ -30,14 +29,14 @@ public class GenericChemSubstancesRow {
 	public long getDataCollectionId() {
 		return dataCollectionId;
 	}
-	public void setDataCollectionId(long fmyId) {
-		this.dataCollectionId = fmyId;
+	public void setDataCollectionId(long dataCollectionId) {
+		this.dataCollectionId = dataCollectionId;
 	}
 	public String getDataCollectionName() {
 		return dataCollectionName;
 	}
-	public void setDataCollectionName(String fmyName) {
-		this.dataCollectionName = fmyName;
+	public void setDataCollectionName(String dataCollectionName) {
+		this.dataCollectionName = dataCollectionName;
 	}
 	public String getName() {
 		return name;

@@ -16,17 +16,14 @@ public class GenericChemicalNoteRow {
 	public long getGenericChemicalId() {
 		return genericChemicalId;
 	}
-	/**
-	 * The setter parameter fmyId holds the data collection id, and fmyName below holds its name.
-	 */
-	public void setDataCollectionId(long fmyId) {
-		this.dataCollectionId = fmyId;
+	public void setDataCollectionId(long dataCollectionId) {
+		this.dataCollectionId = dataCollectionId;
 	}
 	public long getDataCollectionId() {
 		return dataCollectionId;
 	}
-	public void setDataCollectionName(String fmyName) {
-		this.dataCollectionName = fmyName;
+	public void setDataCollectionName(String dataCollectionName) {
+		this.dataCollectionName = dataCollectionName;
 	}
 	public String getDataCollectionName() {
 		return dataCollectionName;
