@@ -41,7 +41,7 @@ public interface SearchCriteriaDao {
 	/**
 	 * Three tree queries for one chemical, each returning its own row type.
 	 */
-	public List<TreeRow> getTreeData(String chemical);
-	public List<TreeRow3> getTreeData3(String chemical);
-	public List<TreeRow4> getTreeData4(String chemical);	
+	public List<TreeRow> getTreeData(String casrn);
+	public List<TreeRow3> getTreeData3(String casrn);
+	public List<TreeRow4> getTreeData4(String casrn);	
 }

@@ -47,26 +47,26 @@ public class SearchCriteriaImpl implements SearchCriteriaService {
 	 * @see gov.zenleza.ncct.toxref.service.SearchCriteriaService#getEffectDescription(java.lang.String, java.lang.String, java.lang.String, java.lang.String)
 	 */
 	@Override
-	public List<EffectDescription> getEffectDescription(String species,	String studyType, String effectType, String effectTarget) {
+	public List<EffectDescription> getEffectDescription(String studyType,	String species, String effectType, String effectTarget) {
 		// The four criteria narrow the result in the same order as the other lookups: study type,
 		// species, effect type, then effect target.
-		return searchCriteriaDao.getEffectDescription(species, studyType, effectType, effectTarget);
+		return searchCriteriaDao.getEffectDescription(studyType, species, effectType, effectTarget);
 	}
 
 	/* (non-Javadoc)
 	 * @see gov.zenleza.ncct.toxref.service.SearchCriteriaService#getEffectTarget(java.lang.String, java.lang.String, java.lang.String)
 	 */
 	@Override
-	public List<EffectTarget> getEffectTarget(String species, String studyType,	String effectType) {
-		return searchCriteriaDao.getEffectTarget(species, studyType, effectType);
+	public List<EffectTarget> getEffectTarget(String studyType, String species,	String effectType) {
+		return searchCriteriaDao.getEffectTarget(studyType, species, effectType);
 	}
 
 	/* (non-Javadoc)
 	 * @see gov.zenleza.ncct.toxref.service.SearchCriteriaService#getEffectType(java.lang.String, java.lang.String)
 	 */
 	@Override
-	public List<EffectType> getEffectType(String species, String studyType) {
-		return searchCriteriaDao.getEffectType(species, studyType);
+	public List<EffectType> getEffectType(String studyType, String species) {
+		return searchCriteriaDao.getEffectType(studyType, species);
 	}
 
 	/* (non-Javadoc)

@@ -46,13 +46,13 @@ public interface SearchCriteriaService {
 	public List<ChemicalCollectionRow> getChemicalCollectionList(List<String> casrns);
 	
 	/**
-	 * selectedCasrns is a single string holding the chosen CAS numbers, not a list. The three tree
-	 * methods take the same input and differ only in the row type they return.
+	 * The three tree methods take the CAS number of one chemical and differ only in the row type
+	 * they return.
 	 */
-	public List<TreeRow> getTreeData(String selectedCasrns);
+	public List<TreeRow> getTreeData(String casrn);
 	
-	public List<TreeRow3> getTreeData3(String selectedCasrns);
+	public List<TreeRow3> getTreeData3(String casrn);
 	
-	public List<TreeRow4> getTreeData4(String selectedCasrns);
+	public List<TreeRow4> getTreeData4(String casrn);
 
 }
