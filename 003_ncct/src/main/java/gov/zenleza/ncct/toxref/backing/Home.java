@@ -124,10 +124,10 @@ public class Home {
 	}
 	
 	/**
-	 * @param searchTypeSelector the searchTypeSelector to set
+	 * @param searchBy the searchBy to set
 	 */
-	public void setSearchBy(CoreSelectOneRadio searchTypeSelector) {
-		this.searchBy = searchTypeSelector;
+	public void setSearchBy(CoreSelectOneRadio searchBy) {
+		this.searchBy = searchBy;
 	}
 
 	/**
@@ -213,10 +213,7 @@ public class Home {
 	}
 
 	
-	/**
-	 * Returns the disabled flag, so true means the selector is disabled despite the name.
-	 */
-	public boolean isSearchByEnabled() {
+	public boolean isSearchByDisabled() {
 		return(searchBy.isDisabled());
 	}
 
@@ -239,10 +236,10 @@ public class Home {
 	}
 
 	/**
-	 * @param searchTypeInputText the searchTypeInputText to set
+	 * @param searchInputBinding the searchInputBinding to set
 	 */
-	public void setSearchInputBinding(CoreInputText searchTypeInputText) {
-		this.searchInputBinding = searchTypeInputText;
+	public void setSearchInputBinding(CoreInputText searchInputBinding) {
+		this.searchInputBinding = searchInputBinding;
 	}
 
 	/**
