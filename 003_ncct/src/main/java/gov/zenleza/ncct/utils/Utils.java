@@ -159,8 +159,7 @@ public class Utils {
   }
   public static ApplicationContext getApplicationContext(ServletContext servletContext) {
 	     // Retrieve the ApplicationContext, from the ServletContext.
-    ApplicationContext context = WebApplicationContextUtils.getWebApplicationContext(servletContext);
-    return context;
+    return WebApplicationContextUtils.getWebApplicationContext(servletContext);
   }
 
   public static HttpSession getHttpSession(boolean create){
@@ -169,15 +168,11 @@ public class Utils {
   }
   
   public static HttpServletRequest getHttpServletRequest(){
-	HttpServletRequest req = null;
-	req = (HttpServletRequest)getFacesContext().getExternalContext().getRequest();
-	return req;
+	return (HttpServletRequest)getFacesContext().getExternalContext().getRequest();
   }
 
   public static HttpServletResponse getHttpServletResponse(){
-	  HttpServletResponse res = null;
-	  res = (HttpServletResponse)getFacesContext().getExternalContext().getResponse();
-	  return res;
+	  return (HttpServletResponse)getFacesContext().getExternalContext().getResponse();
   }
   
   public static void println(Object o) {
@@ -389,8 +384,7 @@ public class Utils {
    */
   public static int getDayOfYear(){
 	    Calendar date = Calendar.getInstance();
-	    int dayOfYear = date.get(Calendar.DAY_OF_YEAR);
-	    return dayOfYear;
+	    return date.get(Calendar.DAY_OF_YEAR);
   }
   
   /*

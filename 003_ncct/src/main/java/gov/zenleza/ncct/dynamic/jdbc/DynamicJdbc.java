@@ -16,16 +16,13 @@ public class DynamicJdbc extends BaseJdbc implements DynamicDao
   public List<DynamicRow> getDynamicQuery(String query)
   {
 	List<DynamicRow> result = null;
-	String sql = query;
 	DynamicMapper mapper = new DynamicMapper();
-	result = executeQuery(sql, mapper);
+	result = executeQuery(query, mapper);
 	return result;
   }
 
   private List<DynamicRow> executeQuery(String sql, ParameterizedRowMapper<DynamicRow> mapper) {
-	List<DynamicRow> result = null;
-	result = doQuery(sql, mapper);
-	return result;
+	return doQuery(sql, mapper);
   }
   
  }

@@ -52,14 +52,12 @@ public class BasicInfo extends Base {
 		        ( isLoopbackAddress(remoteAddr) || remoteAddr.startsWith("203.0.113.") ) ) {   
 		   int beginIndex = url.lastIndexOf("//");
 		   beginIndex += 2;
-	       String databaseName = url.substring(beginIndex);	
-		   return databaseName;
+	       return url.substring(beginIndex);
 	   }
 	   else {
 		   int beginIndex = url.lastIndexOf('/');
 		   beginIndex += 1;
-	       String databaseName = url.substring(beginIndex);	
-		   return databaseName;
+	       return url.substring(beginIndex);
 	   }
 	}
 

@@ -909,9 +909,7 @@ public class SearchByEndpointSess {
         
         int maxInactiveInterval = session.getMaxInactiveInterval(); 
       System.out.println("maxInactiveInterval= " +maxInactiveInterval);
-      int sessionTimer = (int)(maxInactiveInterval*0.9); //set to 90%
-
-      return sessionTimer;
+      return (int)(maxInactiveInterval*0.9); //set to 90%
     }
 
     /**
@@ -1104,7 +1102,7 @@ public class SearchByEndpointSess {
       if(refValues != null && refValues.length > 0)  {
         long index = Long.parseLong(refValues[0]);
 
-        SelectItem selectItem = (SelectItem) searchCriteria.getStudyTypeItems().get((int) index);
+        SelectItem selectItem = searchCriteria.getStudyTypeItems().get((int) index);
         searchCriteria.setCurrentStudyValue((Long)selectItem.getValue());
       } else {
         ok = false;
@@ -1125,7 +1123,7 @@ public class SearchByEndpointSess {
       if(refValues != null && refValues.length > 0)  {
         long index = Long.parseLong(refValues[0]);
 
-        SelectItem selectItem = (SelectItem) searchCriteria.getSpeciesItems().get((int) index);
+        SelectItem selectItem = searchCriteria.getSpeciesItems().get((int) index);
         searchCriteria.setCurrentSpeciesValue((Long)selectItem.getValue());
       } else {
         ok = false;
@@ -1146,7 +1144,7 @@ public class SearchByEndpointSess {
       if(refValues != null && refValues.length > 0)  {
         long index = Long.parseLong(refValues[0]);
       
-        SelectItem selectItem = (SelectItem) searchCriteria.getEffectTypeItems().get((int) index);
+        SelectItem selectItem = searchCriteria.getEffectTypeItems().get((int) index);
         searchCriteria.setCurrentEffectTypeValue((Long)selectItem.getValue());
       } else {
         ok = false;
@@ -1167,7 +1165,7 @@ public class SearchByEndpointSess {
       if(refValues != null && refValues.length > 0)  {
         long index = Long.parseLong(refValues[0]);
 
-        SelectItem selectItem = (SelectItem) searchCriteria.getEffectTargetItems().get((int) index);
+        SelectItem selectItem = searchCriteria.getEffectTargetItems().get((int) index);
         searchCriteria.setCurrentEffectTargetValue((Long)selectItem.getValue());
       } else {
         ok = false;
@@ -1194,7 +1192,7 @@ public class SearchByEndpointSess {
         List<Long> currentEffectDescriptionValues = new ArrayList();
       
         for(String key: refValues) {
-          SelectItem selectItem = (SelectItem) searchCriteria.getEffectDescriptionItems().get(Integer.valueOf(key));
+          SelectItem selectItem = searchCriteria.getEffectDescriptionItems().get(Integer.valueOf(key));
           Long val = (Long)selectItem.getValue();
           currentEffectDescriptionValues.add(val);
         }
@@ -1222,7 +1220,7 @@ public class SearchByEndpointSess {
         List<Long> currentEffectDirectionValues = new ArrayList();
       
         for(String key: refValues) {
-          SelectItem selectItem = (SelectItem) searchCriteria.getEffectDirectionItems().get(Integer.valueOf(key));
+          SelectItem selectItem = searchCriteria.getEffectDirectionItems().get(Integer.valueOf(key));
           Long val = (Long)selectItem.getValue();
           currentEffectDirectionValues.add(val);
         }

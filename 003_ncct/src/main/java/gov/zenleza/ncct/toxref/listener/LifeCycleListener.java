@@ -142,7 +142,7 @@ public class LifeCycleListener implements PhaseListener {
                             String viewId = uiViewRoot.getViewId();
 
                 if (viewId.contains("GenericChemical.jsp")) {
-                    String casrn = (String) request.getParameter("casrn");
+                    String casrn = request.getParameter("casrn");
                     if (casrn != null) {
                         GenericChemical genericChemical = (GenericChemical) Utils.getBean("GenericChemicalBean");
                         if(genericChemical != null)

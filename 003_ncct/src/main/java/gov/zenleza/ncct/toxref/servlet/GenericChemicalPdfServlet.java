@@ -872,8 +872,7 @@ public class GenericChemicalPdfServlet extends HttpServlet implements PdfPageEve
 	
 	private String getPageTitle(GenericChemical genericChemical){
 		GenericChemInfoRow genericChemInfoRow = getGenericChemInfoRow(genericChemical);
-		String pageTitle = "Chemical Summary: " + genericChemInfoRow.getPreferredName();
-		return pageTitle;
+		return "Chemical Summary: " + genericChemInfoRow.getPreferredName();
 	}
 
 	private GenericChemInfoRow getGenericChemInfoRow(GenericChemical genericChemical){
@@ -972,7 +971,7 @@ public class GenericChemicalPdfServlet extends HttpServlet implements PdfPageEve
 			mol.clean(2, "O1");
 		}
 				
-		byte[] b = (byte[]) null;
+		byte[] b = null;
 
 		if (mol != null) {
 			b = mol.toBinFormat("png:w500,h500");
@@ -999,8 +998,7 @@ public class GenericChemicalPdfServlet extends HttpServlet implements PdfPageEve
 
     	if (rows.size() > 0){
     		final MolfileRow molfileRow = rows.get(0);
-    		Molecule molecule = MolImporter.importMol(molfileRow.getMolfile());
-    		return molecule;
+    		return MolImporter.importMol(molfileRow.getMolfile());
     	}
     	return null;
 	}

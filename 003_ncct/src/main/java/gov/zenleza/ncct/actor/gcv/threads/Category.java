@@ -210,9 +210,7 @@ public class Category implements Runnable
 
   private List<GenericChemCategoryRow> getCategoryTable(String category, String categorySearchStr)
   {
-      List<GenericChemCategoryRow> rtn;
-    rtn=genericChemicalService.getGenericChemCategoryTable(genericChemicalId, category, categorySearchStr);
-    return rtn;
+    return genericChemicalService.getGenericChemCategoryTable(genericChemicalId, category, categorySearchStr);
   }
 
     public boolean isQueryComplete()

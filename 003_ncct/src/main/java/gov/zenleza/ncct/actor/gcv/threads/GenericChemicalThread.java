@@ -36,14 +36,14 @@ public class GenericChemicalThread extends Thread
 
     private void runCategoryQueries()
     {
-        // Every value in the map must be a Category, or the cast fails. Each Category has already
-        // started its own query in its constructor, so each category is queried again here.
+        // Each Category has already started its own query in its constructor, so each category is
+        // queried again here.
         Set<String> categoryKeys=gcBean.getCategoryMap().keySet();
         Iterator<String> iter=categoryKeys.iterator();
         while (iter.hasNext())
         {
             String categoryName=iter.next();
-             ((Category) gcBean.getCategoryMap().get(categoryName)).doQuery();
+             gcBean.getCategoryMap().get(categoryName).doQuery();
         }
     }
 }

@@ -179,8 +179,7 @@ public class Phenotype extends PhenotypeBase implements Runnable {
 
 
   private List<GenericChemPhenotypeRow> getPhenotypeTable (String phenotype) {
-    List<GenericChemPhenotypeRow> rtn = genericChemicalService.getGenericChemPhenotypeTable(genericChemicalId, phenotype);
-    return rtn;
+    return genericChemicalService.getGenericChemPhenotypeTable(genericChemicalId, phenotype);
   }
 
 

@@ -157,8 +157,7 @@ public class ToxRefThread implements Runnable {
 
   private List<ToxRefRow> getToxRefTable () {
 
-    List<ToxRefRow> rtn = genericChemicalService.getToxRefTable(getCasrn ());
-    return rtn;
+    return genericChemicalService.getToxRefTable(getCasrn ());
   }
 
   /**

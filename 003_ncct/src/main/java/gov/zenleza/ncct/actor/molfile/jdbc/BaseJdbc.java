@@ -12,8 +12,6 @@ public class BaseJdbc extends SimpleJdbcDaoSupport
     * cast.
     */
    protected <T> List<?> doQuery(String q, ParameterizedRowMapper<T> m) {
-        List<?> l = null;
-        l = getSimpleJdbcTemplate().query(q, m);
-        return l;
+        return getSimpleJdbcTemplate().query(q, m);
     }
 }
