@@ -147,7 +147,6 @@ public class SearchByEndpointSess {
                         mdList.get(index);
                     String columnLabel =
                         columnMetadataRow.getColumnLabel();
-                    columnMetadataRow.getColumnType();
                     // Doubles are passed to Utils.roundToSignificantFigures with 3 significant
                     // figures before they are shown; a NULL, marked Double.MAX_VALUE by
                     // DynamicMapper, is shown empty. Other types are stored unchanged.
@@ -955,7 +954,6 @@ public class SearchByEndpointSess {
         StringBuilder b = new StringBuilder();
         SearchByEndpoint.SessionAttribute[] attributes = SearchByEndpoint.SessionAttribute.values();
         for(SearchByEndpoint.SessionAttribute sessionAttribute : attributes) {
-          sessionAttribute.getRef();
           String refValues[] = (String[]) session.getAttribute("SearchByEndpoint." + sessionAttribute.name());  
           b.append(sessionAttribute.name() + " = ");
           if(refValues != null) {

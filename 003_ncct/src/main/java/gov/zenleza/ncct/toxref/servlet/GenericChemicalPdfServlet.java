@@ -374,7 +374,6 @@ public class GenericChemicalPdfServlet extends HttpServlet implements PdfPageEve
 	private void processToxRefTreeNodes(Document document, ToxRefTreeNodeBase node) throws DocumentException{
 		if ("STUDY_SPECIES".equals(node.getNodeType().toString())){
 			ToxRefRow toxRefRow = node.getToxRefRow();
-			String label = toxRefRow.getStudyGroupNameLabel();
 			PdfPTable table = new PdfPTable(2);
 
 			float[] widths = {1f, 3f};
@@ -446,7 +445,6 @@ public class GenericChemicalPdfServlet extends HttpServlet implements PdfPageEve
 			System.out.println("toxRefRow.getStudyGroupNameLabel()=" + toxRefRow.getStudyGroupNameLabel());
 		} else if ("TREATMENT_GROUP".equals(node.getNodeType().toString())){
 			ToxRefRow toxRefRow = node.getToxRefRow();
-			String label = toxRefRow.getStudyGroupNameLabel();
 			PdfPTable table = new PdfPTable(2);
 			table.setWidthPercentage(80);
 			table.setHorizontalAlignment(Element.ALIGN_RIGHT);

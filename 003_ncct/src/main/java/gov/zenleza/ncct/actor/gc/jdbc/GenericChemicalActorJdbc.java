@@ -202,7 +202,6 @@ implements
     {
     	
     	
-        long startTime = System.currentTimeMillis();
         
         List<GenericChemPhenotypeRow> rows = null;
   

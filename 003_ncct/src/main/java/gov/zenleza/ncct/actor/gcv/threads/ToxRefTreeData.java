@@ -19,7 +19,6 @@ public class ToxRefTreeData extends ArrayList<ToxRefTreeNodeBase> {
   private void init (List<ToxRefRow> toxRefRows) {
 
     for ( ToxRefRow toxRefRow : toxRefRows ) {
-      "MGR".equals(toxRefRow.getStudyGroupName());
       boolean processed = false;
       Iterator<ToxRefTreeNodeBase> iter = this.iterator();
       // offer the row to each existing study/species node until one accepts it
@@ -28,7 +27,6 @@ public class ToxRefTreeData extends ArrayList<ToxRefTreeNodeBase> {
         // because init adds nothing else.
         ToxRefTreeNodeStudySpecies treeNodeStudySpecies = (ToxRefTreeNodeStudySpecies)iter.next();
         processed = treeNodeStudySpecies.processTreeRow(toxRefRow);
-        "MGR".equals(toxRefRow.getStudyGroupName());
       }
       if ( ! processed ) {
         ToxRefTreeNodeStudySpecies treeNodeStudySpecies = new ToxRefTreeNodeStudySpecies (toxRefRow);
