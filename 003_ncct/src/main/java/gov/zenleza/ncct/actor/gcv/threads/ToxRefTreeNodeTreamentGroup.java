@@ -47,8 +47,6 @@ public class ToxRefTreeNodeTreamentGroup extends ToxRefTreeNodeBase {
     public boolean processTreeRow(ToxRefRow toxRefRow) {
         boolean processedOK = false;
 
-        // Ids compare as primitive longs, so both getters must return non-null values or unboxing
-        // throws.
         long myTgResultAnimalGroupId = getToxRefRow().getTgResultAnimalGroupId();
         long inputTgResultAnimalGroupId = toxRefRow.getTgResultAnimalGroupId();
         if (myTgResultAnimalGroupId == inputTgResultAnimalGroupId) {
