@@ -27,11 +27,11 @@ public interface GenericChemicalActorDao  {
 	List<GenericChemInfoRow> getGenericChemInfoTable(long genericId);
 	
 	/**
-	 * The category and property strings narrow the rows beyond the id; how they filter is left to
+	 * The category and its search string narrow the rows beyond the id; how they filter is left to
 	 * the implementation.
 	 */
 	List<GenericChemCategoryRow> getGenericChemCategoryTable(
-			long genericId, String category, String propertyString);
+			long genericId, String category, String categorySearchStr);
 	
 	List<GenericChemicalLinkRow> getGenericChemicalLinkTable(long genericId);
 
