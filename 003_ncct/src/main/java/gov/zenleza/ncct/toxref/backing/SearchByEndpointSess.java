@@ -147,7 +147,6 @@ public class SearchByEndpointSess {
                         mdList.get(index);
                     String columnLabel =
                         columnMetadataRow.getColumnLabel();
-                    columnMetadataRow.getColumnType();
                     // Doubles are passed to Utils.roundToSignificantFigures with 3 significant
                     // figures before they are shown; a NULL, marked Double.MAX_VALUE by
                     // DynamicMapper, is shown empty. Other types are stored unchanged.
@@ -909,9 +908,7 @@ public class SearchByEndpointSess {
         
         int maxInactiveInterval = session.getMaxInactiveInterval(); 
       System.out.println("maxInactiveInterval= " +maxInactiveInterval);
-      int sessionTimer = (int)(maxInactiveInterval*0.9); //set to 90%
-
-      return sessionTimer;
+      return (int)(maxInactiveInterval*0.9); //set to 90%
     }
 
     /**
@@ -957,7 +954,6 @@ public class SearchByEndpointSess {
         StringBuilder b = new StringBuilder();
         SearchByEndpoint.SessionAttribute[] attributes = SearchByEndpoint.SessionAttribute.values();
         for(SearchByEndpoint.SessionAttribute sessionAttribute : attributes) {
-          sessionAttribute.getRef();
           String refValues[] = (String[]) session.getAttribute("SearchByEndpoint." + sessionAttribute.name());  
           b.append(sessionAttribute.name() + " = ");
           if(refValues != null) {
@@ -1104,7 +1100,7 @@ public class SearchByEndpointSess {
       if(refValues != null && refValues.length > 0)  {
         long index = Long.parseLong(refValues[0]);
 
-        SelectItem selectItem = (SelectItem) searchCriteria.getStudyTypeItems().get((int) index);
+        SelectItem selectItem = searchCriteria.getStudyTypeItems().get((int) index);
         searchCriteria.setCurrentStudyValue((Long)selectItem.getValue());
       } else {
         ok = false;
@@ -1125,7 +1121,7 @@ public class SearchByEndpointSess {
       if(refValues != null && refValues.length > 0)  {
         long index = Long.parseLong(refValues[0]);
 
-        SelectItem selectItem = (SelectItem) searchCriteria.getSpeciesItems().get((int) index);
+        SelectItem selectItem = searchCriteria.getSpeciesItems().get((int) index);
         searchCriteria.setCurrentSpeciesValue((Long)selectItem.getValue());
       } else {
         ok = false;
@@ -1146,7 +1142,7 @@ public class SearchByEndpointSess {
       if(refValues != null && refValues.length > 0)  {
         long index = Long.parseLong(refValues[0]);
       
-        SelectItem selectItem = (SelectItem) searchCriteria.getEffectTypeItems().get((int) index);
+        SelectItem selectItem = searchCriteria.getEffectTypeItems().get((int) index);
         searchCriteria.setCurrentEffectTypeValue((Long)selectItem.getValue());
       } else {
         ok = false;
@@ -1167,7 +1163,7 @@ public class SearchByEndpointSess {
       if(refValues != null && refValues.length > 0)  {
         long index = Long.parseLong(refValues[0]);
 
-        SelectItem selectItem = (SelectItem) searchCriteria.getEffectTargetItems().get((int) index);
+        SelectItem selectItem = searchCriteria.getEffectTargetItems().get((int) index);
         searchCriteria.setCurrentEffectTargetValue((Long)selectItem.getValue());
       } else {
         ok = false;
@@ -1194,7 +1190,7 @@ public class SearchByEndpointSess {
         List<Long> currentEffectDescriptionValues = new ArrayList();
       
         for(String key: refValues) {
-          SelectItem selectItem = (SelectItem) searchCriteria.getEffectDescriptionItems().get(Integer.valueOf(key));
+          SelectItem selectItem = searchCriteria.getEffectDescriptionItems().get(Integer.valueOf(key));
           Long val = (Long)selectItem.getValue();
           currentEffectDescriptionValues.add(val);
         }
@@ -1222,7 +1218,7 @@ public class SearchByEndpointSess {
         List<Long> currentEffectDirectionValues = new ArrayList();
       
         for(String key: refValues) {
-          SelectItem selectItem = (SelectItem) searchCriteria.getEffectDirectionItems().get(Integer.valueOf(key));
+          SelectItem selectItem = searchCriteria.getEffectDirectionItems().get(Integer.valueOf(key));
           Long val = (Long)selectItem.getValue();
           currentEffectDirectionValues.add(val);
         }

@@ -374,7 +374,6 @@ public class GenericChemicalPdfServlet extends HttpServlet implements PdfPageEve
 	private void processToxRefTreeNodes(Document document, ToxRefTreeNodeBase node) throws DocumentException{
 		if ("STUDY_SPECIES".equals(node.getNodeType().toString())){
 			ToxRefRow toxRefRow = node.getToxRefRow();
-			String label = toxRefRow.getStudyGroupNameLabel();
 			PdfPTable table = new PdfPTable(2);
 
 			float[] widths = {1f, 3f};
@@ -446,7 +445,6 @@ public class GenericChemicalPdfServlet extends HttpServlet implements PdfPageEve
 			System.out.println("toxRefRow.getStudyGroupNameLabel()=" + toxRefRow.getStudyGroupNameLabel());
 		} else if ("TREATMENT_GROUP".equals(node.getNodeType().toString())){
 			ToxRefRow toxRefRow = node.getToxRefRow();
-			String label = toxRefRow.getStudyGroupNameLabel();
 			PdfPTable table = new PdfPTable(2);
 			table.setWidthPercentage(80);
 			table.setHorizontalAlignment(Element.ALIGN_RIGHT);
@@ -872,8 +870,7 @@ public class GenericChemicalPdfServlet extends HttpServlet implements PdfPageEve
 	
 	private String getPageTitle(GenericChemical genericChemical){
 		GenericChemInfoRow genericChemInfoRow = getGenericChemInfoRow(genericChemical);
-		String pageTitle = "Chemical Summary: " + genericChemInfoRow.getPreferredName();
-		return pageTitle;
+		return "Chemical Summary: " + genericChemInfoRow.getPreferredName();
 	}
 
 	private GenericChemInfoRow getGenericChemInfoRow(GenericChemical genericChemical){
@@ -972,7 +969,7 @@ public class GenericChemicalPdfServlet extends HttpServlet implements PdfPageEve
 			mol.clean(2, "O1");
 		}
 				
-		byte[] b = (byte[]) null;
+		byte[] b = null;
 
 		if (mol != null) {
 			b = mol.toBinFormat("png:w500,h500");
@@ -999,8 +996,7 @@ public class GenericChemicalPdfServlet extends HttpServlet implements PdfPageEve
 
     	if (rows.size() > 0){
     		final MolfileRow molfileRow = rows.get(0);
-    		Molecule molecule = MolImporter.importMol(molfileRow.getMolfile());
-    		return molecule;
+    		return MolImporter.importMol(molfileRow.getMolfile());
     	}
     	return null;
 	}

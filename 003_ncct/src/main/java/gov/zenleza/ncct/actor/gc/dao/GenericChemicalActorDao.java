@@ -27,11 +27,11 @@ public interface GenericChemicalActorDao  {
 	List<GenericChemInfoRow> getGenericChemInfoTable(long genericId);
 	
 	/**
-	 * The category and property strings narrow the rows beyond the id; how they filter is left to
+	 * The category and its search string narrow the rows beyond the id; how they filter is left to
 	 * the implementation.
 	 */
 	List<GenericChemCategoryRow> getGenericChemCategoryTable(
-			long genericId, String category, String propertyString);
+			long genericId, String category, String categorySearchStr);
 	
 	List<GenericChemicalLinkRow> getGenericChemicalLinkTable(long genericId);
 
@@ -54,10 +54,6 @@ public interface GenericChemicalActorDao  {
 	
 	List<GenericChemSynonymsRow> getGenericChemSynonymsTable(long genericId);
 	
-	/**
-	 * The parameter is named gchemid here but is passed the same kind of id as genericId elsewhere
-	 * in this interface.
-	 */
-	List<RelatedChemicalRow> getRelatedChemicalTable(long gchemid);
+	List<RelatedChemicalRow> getRelatedChemicalTable(long genericId);
 
 }
